@@ -1,0 +1,26 @@
+package com.gardatro.sdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.gardatro.sdk.model.GardaTroResult;
+import com.gardatro.sdk.weight.GardaTroProgressDialog;
+
+public class LogoutResultCallback extends GardaTroDelegate.CommonResult {
+    final GardaTroGameSDK sdk;
+    private final Activity activity;
+    private final GardaTroProgressDialog dialog;
+
+    LogoutResultCallback(GardaTroGameSDK sdk, Activity activity, GardaTroProgressDialog dialog) {
+        this.sdk = sdk;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onComplete(GardaTroResult result, Bundle extras) {
+        // Cleanup dismisses a dialog and stops a service, so it is posted to the UI thread. The
+        // result and extras are not inspected, so local logout happens whatever the outcome.
+        activity.runOnUiThread(new LogoutRunnable(this, dialog, activity));
+    }
+}

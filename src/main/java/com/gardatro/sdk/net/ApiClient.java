@@ -1,0 +1,224 @@
+package com.gardatro.sdk.net;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.LogoutRunnable;
+import com.gardatro.sdk.SdkCallBackAdapter;
+import com.gardatro.sdk.d.CommonUtil;
+import com.gardatro.sdk.d.DeviceInfo;
+import com.gardatro.sdk.model.GardaTroPayInfo;
+import com.gardatro.sdk.model.SdkConfig;
+import com.gardatro.sdk.view.activity.GardaTroPayActivity;
+
+public class ApiClient {
+	private static ApiClient instance;
+	private Context context;
+
+	public static ApiClient getInstance() {
+		if (instance == null)
+			instance = new ApiClient();
+		return instance;
+	}
+
+	private void addCommonParams(Bundle params) {
+		params.putString("src", SdkConfig.gameId);
+		params.putString("timestamp", CommonUtil.currentTimestamp());
+		params.putString("adChannelId", SdkConfig.serverId);
+		params.putString("ip", DeviceInfo.getIPAddress(true));
+		params.putString("deviceId", DeviceInfo.getDeviceId2(context));
+		params.putString("deviceType", "1");
+		params.putString("deviceModel", DeviceInfo.getModel());
+		params.putString("macAdress", DeviceInfo.getMacAddress(null));
+		params.putString("osVersion", DeviceInfo.getOsVersion());
+		params.putString("sdkVersion", "1.0.4");
+		params.putString("gameVersion", CommonUtil.getVersionName(context));
+		params.putString("bundleId", CommonUtil.getPackageName(context));
+		params.putString("wifiSsid", DeviceInfo.getWifiSsid(context));
+		if (!CommonUtil.isEmpty(SdkConfig.currentUser.getToken())) {
+			params.putString("token", SdkConfig.currentUser.getToken());
+		}
+	}
+
+	public void init(Context context) {
+		this.context = context;
+	}
+
+	public void fetchInfo(Context context, LogoutResultCallback callback) {
+		Bundle params = new Bundle();
+		addCommonParams(params);
+		params.putString("deviceType", "1");
+		new HttpClient().postForm(SdkCallBackAdapter.sdk, params, createCallback(callback));
+	}
+
+	public void sendCode(Context context, String phone, int type, LogoutResultCallback callback) {
+		String url = SdkCallBackAdapter.sendSmsUrl;
+		Bundle params = new Bundle();
+		if (2 == type) {
+			params.putString("uname", phone);
+			url = SdkCallBackAdapter.sendSmsUsernameUrl;
+		} else {
+			params.putString("mobile", phone);
+			params.putString("uid", SdkConfig.currentUser.getUid());
+		}
+		addCommonParams(params);
+		new HttpClient().postForm(url, params, new InitCallback(ApiClient.this, callback));
+	}
+
+	public void loginBySms(Context context, String phone, String captcha, int type, LogoutResultCallback callback) {
+		if (type == 1 || type == 2) {
+			Bundle params = new Bundle();
+			params.putString("smscode", captcha);
+			String url = SdkCallBackAdapter.loginByNameUrl;
+			if (type == 1) {
+				params.putString("vtoken", SdkConfig.currentUser.getToken());
+				params.putString("phone", phone);
+				url = SdkCallBackAdapter.loginByPhoneUrl;
+			} else {
+				params.putString("uname", phone);
+			}
+			addCommonParams(params);
+
+			new HttpClient().postForm(url, params, new TokenCallback(ApiClient.this, callback));
+		}
+
+	}
+
+	public void registerByName(String userName, String password, LogoutResultCallback callback) {
+		register(userName, "", CommonUtil.md5Upper(password), callback);
+	}
+
+	public void verifyPhone(Context context, String phone, String captcha, LogoutResultCallback callback) {
+		SdkConfig.currentUser.setToken("");
+		verifyAndBind(context, phone, "", captcha, null, callback);
+	}
+
+	public void resetPassword(Context context, String phone, String captcha, String password,
+			LogoutResultCallback callback) {
+		Bundle params = new Bundle();
+		params.putString("password", CommonUtil.md5Upper(password));
+		params.putString("token", SdkConfig.currentUser.getVerifyToken());
+
+		addCommonParams(params);
+		new HttpClient().postForm(SdkCallBackAdapter.resetPasswordUrl, params, new LogoutCallback(ApiClient.this, callback));
+
+	}
+
+	public void verifyAndBind(Context context, String phone, String userName, String captcha, String password,
+			LogoutResultCallback callback) {
+		Bundle params = new Bundle();
+		if (!CommonUtil.isEmpty(SdkConfig.currentUser.getVerifyToken())) {
+			params.putString("vtoken", SdkConfig.currentUser.getVerifyToken());
+		}
+		if (!CommonUtil.isEmpty(userName))
+			params.putString("uname", userName);
+		params.putString("smscode", captcha);
+
+		if (!CommonUtil.isEmpty(password)) {
+			params.putString("password", CommonUtil.md5Upper(password));
+		}
+
+		if (!CommonUtil.isEmpty(phone)) {
+			params.putString("phone", phone);
+		}
+
+		addCommonParams(params);
+		new HttpClient().postForm(SdkCallBackAdapter.verifyAndBindUrl, params, new ExitCallback(ApiClient.this, callback));
+	}
+
+	public void saveUser(ApiResult result) {
+		SdkConfig.currentUser.update(result);
+	}
+
+	public void fetchConfig(LogoutResultCallback callback) {
+		Bundle params = new Bundle();
+		addCommonParams(params);
+		new HttpClient().postForm(SdkCallBackAdapter.configUrl, params, new LoginCallback(ApiClient.this, callback));
+	}
+
+	public void createOrder(String paytype, String platformUid, GardaTroPayInfo lyPayInfo, LogoutResultCallback callback) {
+		Bundle params = new Bundle();
+		params.putString("orderType", platformUid);
+		params.putString("payChannel", paytype);
+		params.putString("ext", lyPayInfo.getExt());
+		params.putString("currency", "11");
+		params.putString("product", "game_" + SdkConfig.gameId);
+		params.putString("orderId", lyPayInfo.getOrderId());
+		params.putInt("amount", lyPayInfo.getAmount());
+		params.putInt("coinPay", 0);
+		params.putInt("quantity", lyPayInfo.getAmount());
+		params.putString("serverId", SdkConfig.token);
+		params.putString("notify", lyPayInfo.getNotifyUrl());
+		params.putString("return", lyPayInfo.getReturnUrl());
+
+		if (!CommonUtil.isEmpty(GardaTroPayActivity.lyOrderId))
+			params.putString("lyOrderId", GardaTroPayActivity.lyOrderId);
+
+		if (!CommonUtil.isEmpty(lyPayInfo.getGoodsId()))
+			params.putString("goodsId", lyPayInfo.getGoodsId());
+
+		addCommonParams(params);
+		new HttpClient().postForm(SdkCallBackAdapter.createOrderUrl, params, new PayCallback(ApiClient.this, callback));
+	}
+
+	public void register(String username, String phone, String password, LogoutResultCallback callback) {
+		String ip = DeviceInfo.getIPAddress(true);
+
+		final Bundle params = new Bundle();
+		params.putString("uname", username);
+		params.putString("password", password);
+		params.putString("email", "");
+		params.putString("mobile", phone);
+		params.putString("gender", "");
+		params.putString("regip", ip);
+		addCommonParams(params);
+		CommonUtil.putSdkInfo(params);
+		new HttpClient().postForm(SdkCallBackAdapter.registerUrl, params, createCallback(callback));
+
+	}
+
+	public LogoutRunnable createCallback(final LogoutResultCallback callback) {
+		LogoutRunnable handler = new DataCallback(ApiClient.this, callback);
+		return handler;
+	}
+
+	public void changePassword(Context context, String oldpwd, String newpwd, LogoutResultCallback callback) {
+		Bundle params = new Bundle();
+		addCommonParams(params);
+		params.putString("oldpwd", CommonUtil.md5Upper(oldpwd));
+		params.putString("newpwd", CommonUtil.md5Upper(newpwd));
+		new HttpClient().postForm(SdkCallBackAdapter.changePasswordUrl, params, new RegisterCallback(ApiClient.this, callback));
+	}
+
+	public void verifyAccount(Context context, String name, String idcard, String smscode,
+			LogoutResultCallback callback) {
+		verifyAndBind(context, null, name, idcard, smscode, callback);
+	}
+
+	public void loginHashed(String userName, String password, LogoutResultCallback callback) {
+		login(userName, CommonUtil.md5Upper(password), callback);
+	}
+
+	public void login(String username, String password, LogoutResultCallback callback) {
+		Bundle params = new Bundle();
+		params.putString("uname", username);
+		params.putString("password", password);
+		addCommonParams(params);
+		new HttpClient().postForm(SdkCallBackAdapter.loginUrl, params, createCallback(callback));
+	}
+
+	public void fetchAccount(LogoutResultCallback callback) {
+		Bundle params = new Bundle();
+		addCommonParams(params);
+		CommonUtil.putSdkInfo(params);
+		new HttpClient().postForm(SdkCallBackAdapter.accountUrl, params, createCallback(callback));
+	}
+
+	public void fetchSettings(LogoutResultCallback callback) {
+		Bundle params = new Bundle();
+		addCommonParams(params);
+		CommonUtil.putSdkInfo(params);
+		new HttpClient().postForm(SdkCallBackAdapter.settingsUrl, params, createCallback(callback));
+	}
+}

@@ -1,0 +1,22 @@
+package com.gardatro.sdk.net;
+
+import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.LogoutRunnable;
+
+final class ExitCallback extends LogoutRunnable {
+    final ApiClient apiClient;
+
+    private final LogoutResultCallback callback;
+
+    ExitCallback(ApiClient apiClient, LogoutResultCallback callback) {
+        this.apiClient = apiClient;
+        this.callback = callback;
+    }
+
+    public final void onResponse(CheckedHttpResponse resp) {
+        ApiResult apiResult = new ApiResult().parse(resp.getBodyText());
+        if (this.callback != null) {
+            this.callback.onResult(apiResult.getResult());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.gardatro.sdk.net;
+
+import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.LogoutRunnable;
+import com.gardatro.sdk.d.Logger;
+import com.gardatro.sdk.model.SdkConfig;
+
+final class LoginCallback extends LogoutRunnable {
+    final ApiClient apiClient;
+
+    private final LogoutResultCallback callback;
+
+    LoginCallback(ApiClient apiClient, LogoutResultCallback callback) {
+        this.apiClient = apiClient;
+        this.callback = callback;
+    }
+
+    public final void onResponse(CheckedHttpResponse resp) {
+        Logger.log(resp.getBodyText());
+        ApiResult apiResult = new ApiResult().parse(resp.getBodyText());
+        if (apiResult.getResult().isSuccess()) {
+            SdkConfig.currentUser.getAccount()
+                    .setUsername(apiResult.getStringOrEmpty("username"));
+            SdkConfig.currentUser.getAccount()
+                    .setPassword(apiResult.getStringOrEmpty("password"));
+        }
+        if (this.callback != null) {
+            this.callback.onResult(apiResult.getResult());
+        }
+    }
+}

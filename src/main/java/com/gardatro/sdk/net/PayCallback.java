@@ -1,0 +1,33 @@
+package com.gardatro.sdk.net;
+
+import android.os.Bundle;
+
+import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.LogoutRunnable;
+import com.gardatro.sdk.view.activity.GardaTroPayActivity;
+
+final class PayCallback extends LogoutRunnable {
+    final ApiClient apiClient;
+
+    private final LogoutResultCallback callback;
+
+    PayCallback(ApiClient apiClient, LogoutResultCallback callback) {
+        this.apiClient = apiClient;
+        this.callback = callback;
+    }
+
+    public final void onResponse(CheckedHttpResponse resp) {
+        ApiResult apiResult = new ApiResult().parse(resp.getBodyText());
+
+        Bundle bundle = new Bundle();
+        if (apiResult.getResult().isSuccess()) {
+            GardaTroPayActivity.currentOrderId = apiResult.getStringOrEmpty("orderId");
+            bundle.putString("orderId", apiResult.getStringOrEmpty("orderId"));
+            bundle.putString("payParam",
+                    apiResult.getStringOrEmpty("payParam"));
+        }
+        if (this.callback != null) {
+            this.callback.onResultWithBundle(apiResult.getResult(), bundle);
+        }
+    }
+}

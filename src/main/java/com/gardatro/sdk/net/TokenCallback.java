@@ -1,0 +1,25 @@
+package com.gardatro.sdk.net;
+
+import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.LogoutRunnable;
+import com.gardatro.sdk.model.SdkConfig;
+
+final class TokenCallback extends LogoutRunnable {
+    final ApiClient apiClient;
+
+    private final LogoutResultCallback callback;
+
+    TokenCallback(ApiClient apiClient, LogoutResultCallback callback) {
+        this.apiClient = apiClient;
+        this.callback = callback;
+    }
+
+    public final void onResponse(CheckedHttpResponse resp) {
+        ApiResult apiResult = new ApiResult().parse(resp.getBodyText());
+        SdkConfig.currentUser.setToken(apiResult
+                .getStringOrEmpty("token"));
+        if (this.callback != null) {
+            this.callback.onResult(apiResult.getResult());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.gardatro.sdk.view.fragment.user;
+
+import android.view.View;
+
+/**
+ * Back button on the forgot-password screen; acts the same as the system back key.
+ */
+final class BackPressedClickListener implements View.OnClickListener {
+	final ForgetPasswordFragment fragment;
+
+	BackPressedClickListener(ForgetPasswordFragment paramForgetPasswordFragment) {
+		this.fragment = paramForgetPasswordFragment;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		fragment.getActivity().onBackPressed();
+	}
+}

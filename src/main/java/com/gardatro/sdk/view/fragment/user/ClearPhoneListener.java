@@ -1,0 +1,19 @@
+package com.gardatro.sdk.view.fragment.user;
+
+import android.view.View;
+
+/**
+ * Clear button that empties the phone field of the forgot-password screen.
+ */
+final class ClearPhoneListener implements View.OnClickListener {
+	final ForgetPasswordFragment fragment;
+
+	ClearPhoneListener(ForgetPasswordFragment paramForgetPasswordFragment) {
+		this.fragment = paramForgetPasswordFragment;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		ForgetPasswordFragment.getPhoneInput(fragment).setText("");
+	}
+}

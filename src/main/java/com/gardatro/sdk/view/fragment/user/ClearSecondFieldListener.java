@@ -1,0 +1,19 @@
+package com.gardatro.sdk.view.fragment.user;
+
+import android.view.View;
+
+/**
+ * Clear button that empties the password field of the bind-username screen.
+ */
+final class ClearSecondFieldListener implements View.OnClickListener {
+	final BindUsernameFragment fragment;
+
+	ClearSecondFieldListener(BindUsernameFragment paramBindAccountFragment) {
+		this.fragment = paramBindAccountFragment;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		BindUsernameFragment.getPasswordInput(fragment).setText("");
+	}
+}

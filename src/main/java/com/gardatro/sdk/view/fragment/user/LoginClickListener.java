@@ -1,0 +1,44 @@
+package com.gardatro.sdk.view.fragment.user;
+
+import android.view.View;
+
+import com.gardatro.sdk.net.ApiClient;
+import com.gardatro.sdk.model.SdkConfig;
+import com.gardatro.sdk.widget.LoadingDialog;
+import com.gardatro.sdk.widget.ToastUtil;
+
+/**
+ * Logs in with the first and second inputs of BindPhoneFragment.
+ */
+final class LoginClickListener implements View.OnClickListener {
+	final BindPhoneFragment fragment;
+
+	LoginClickListener(BindPhoneFragment switchFragment) {
+		this.fragment = switchFragment;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Both inputs are validated before any dialog appears. A failure shows a toast and sends
+		// nothing.
+		if (!BindPhoneFragment.isFirstValid(fragment)) {
+			ToastUtil.showToast(fragment.getActivity(), SdkConfig.getValidator().getUsernameError());
+			return;
+		}
+
+		if (!BindPhoneFragment.isSecondValid(fragment)) {
+			ToastUtil.showToast(fragment.getActivity(), SdkConfig.getValidator().getPasswordError());
+			return;
+		}
+
+		// Non-cancelable; LoginCallback dismisses it.
+		LoadingDialog loadingDialog = LoadingDialog.createDialog(fragment.getActivity());
+		loadingDialog.setCancelable(false);
+		loadingDialog.show();
+		String username = BindPhoneFragment.getFirstInput(fragment).getText().toString();
+		String password = BindPhoneFragment.getSecondInput(fragment).getText().toString();
+
+		// The entered name travels to the callback so it can be saved on success.
+		ApiClient.getInstance().loginHashed(username, password, new LoginCallback(this, loadingDialog, username));
+	}
+}

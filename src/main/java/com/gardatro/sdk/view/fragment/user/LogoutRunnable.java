@@ -1,0 +1,24 @@
+package com.gardatro.sdk.view.fragment.user;
+
+import com.gardatro.sdk.GameSdkImpl;
+import com.gardatro.sdk.view.activity.GardaTroMainActivity;
+
+/**
+ * Logout steps in order: hide the floating view, report code 3 if a callback is set, then return
+ * to login.
+ */
+final class LogoutRunnable implements Runnable {
+	final AccountSettingsFragment fragment;
+
+	LogoutRunnable(AccountSettingsFragment paramAccountSettingsFragment) {
+		this.fragment = paramAccountSettingsFragment;
+	}
+
+	@Override
+	public final void run() {
+		GameSdkImpl.getInstance().hideFloat(fragment.getActivity());
+		if (GardaTroMainActivity.callback != null)
+			GardaTroMainActivity.callback.callBack(3, null);
+		((GardaTroMainActivity) fragment.getActivity()).goToLogin(true);
+	}
+}

@@ -1,0 +1,25 @@
+package com.gardatro.sdk.view.fragment.user;
+
+import android.view.View;
+
+import com.gardatro.sdk.d.CommonUtil;
+import com.gardatro.sdk.view.activity.GardaTroMainActivity;
+
+/**
+ * Keeps the typed name for later use, then returns to the main page.
+ */
+final class SaveUsernameClickListener implements View.OnClickListener {
+	final BindPhoneFragment fragment;
+
+	SaveUsernameClickListener(BindPhoneFragment switchFragment) {
+		this.fragment = switchFragment;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// An empty first input leaves savedUsername unchanged; the main page is shown either way.
+		if (!CommonUtil.isEmpty(BindPhoneFragment.getFirstInput(fragment).getText().toString()))
+			GardaTroMainActivity.savedUsername = BindPhoneFragment.getFirstInput(fragment).getText().toString();
+		((GardaTroMainActivity) fragment.getActivity()).showMainPage();
+	}
+}

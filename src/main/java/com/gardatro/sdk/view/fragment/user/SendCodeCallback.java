@@ -1,0 +1,19 @@
+package com.gardatro.sdk.view.fragment.user;
+
+import android.os.Bundle;
+
+import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.model.GardaTroResult;
+
+final class SendCodeCallback extends LogoutResultCallback {
+	final SendCodeClickListener sendCodeClickListener;
+
+	SendCodeCallback(SendCodeClickListener paramSendCodeClickListener) {
+		this.sendCodeClickListener = paramSendCodeClickListener;
+	}
+
+	public final void onResult(GardaTroResult paramGardaTroResult, Bundle paramBundle) {
+		// Views are touched only inside a runnable posted with runOnUiThread.
+		sendCodeClickListener.fragment.getActivity().runOnUiThread(new SendCodeResultRunnable(this, paramGardaTroResult));
+	}
+}

@@ -1,0 +1,21 @@
+package com.gardatro.sdk.view.fragment.user;
+
+import android.view.View;
+
+import com.gardatro.sdk.view.activity.GardaTroMainActivity;
+
+/**
+ * Switches the host activity to the register screen; the host must be a GardaTroMainActivity.
+ */
+final class ShowRegisterClickListener implements View.OnClickListener {
+	final BindPhoneFragment fragment;
+
+	ShowRegisterClickListener(BindPhoneFragment switchFragment) {
+		this.fragment = switchFragment;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		((GardaTroMainActivity) fragment.getActivity()).showRegister();
+	}
+}

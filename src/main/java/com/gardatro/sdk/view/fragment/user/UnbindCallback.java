@@ -1,0 +1,28 @@
+package com.gardatro.sdk.view.fragment.user;
+
+import android.os.Bundle;
+
+import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.model.GardaTroResult;
+import com.gardatro.sdk.widget.LoadingDialog;
+
+/**
+ * Closes the dialog opened by UnbindClickListener.
+ */
+final class UnbindCallback extends LogoutResultCallback {
+	final UnbindClickListener unbindClickListener;
+	private final LoadingDialog dialog4;
+
+	UnbindCallback(UnbindClickListener paramUnbindClickListener,
+                   LoadingDialog paramLoadingDialog) {
+		unbindClickListener = paramUnbindClickListener;
+		dialog4 = paramLoadingDialog;
+	}
+
+	public final void onResult(GardaTroResult paramGardaTroResult,
+			Bundle paramBundle) {
+		// The view is refreshed whatever the result, and no error message is shown.
+		dialog4.dismiss();
+		AccountSettingsFragment.refreshView(unbindClickListener.fragment);
+	}
+}

@@ -1,0 +1,27 @@
+package com.gardatro.sdk.view.fragment.user;
+
+import android.view.View;
+
+import com.gardatro.sdk.net.ApiClient;
+import com.gardatro.sdk.widget.LoadingDialog;
+
+/**
+ * Shows a non-cancelable dialog and fetches settings; UnbindCallback dismisses it and redraws the
+ * screen.
+ */
+final class UnbindClickListener implements View.OnClickListener {
+	final AccountSettingsFragment fragment;
+
+	UnbindClickListener(AccountSettingsFragment paramAccountSettingsFragment) {
+		this.fragment = paramAccountSettingsFragment;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		LoadingDialog loadingDialog = LoadingDialog.createDialog(fragment.getActivity());
+		loadingDialog.setCancelable(false);
+		loadingDialog.show();
+		
+		ApiClient.getInstance().fetchSettings(new UnbindCallback(this, loadingDialog));
+	}
+}
