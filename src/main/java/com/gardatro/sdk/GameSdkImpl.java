@@ -60,7 +60,7 @@ public class GameSdkImpl extends BaseSdk {
         if (!SdkConfig.isPayShown) {
             String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_login"));
             ToastUtil.showToast(activity, msg);
-        } else if (info == null || CommonUtil.isEmpty(info.callbackUrl())) {
+        } else if (info == null || CommonUtil.isEmpty(info.getCallbackUrl())) {
             String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_param_err"));
             ToastUtil.showToast(activity, msg);
         } else {

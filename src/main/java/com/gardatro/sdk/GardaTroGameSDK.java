@@ -5,23 +5,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.gardatro.sdk.engine.GardaTroCore;
-import com.gardatro.sdk.interfaces.IGardaTroCallBack;
-import com.gardatro.sdk.model.GardaTroConfig;
+import com.gardatro.sdk.c.Callback;
+import com.gardatro.sdk.d.CommonUtil;
+import com.gardatro.sdk.d.ResourceUtil;
+import com.gardatro.sdk.model.SdkConfig;
+import com.gardatro.sdk.net.ApiClient;
 import com.gardatro.sdk.model.GardaTroGameSetting;
 import com.gardatro.sdk.model.GardaTroPayInfo;
 import com.gardatro.sdk.service.GardaTroFloatService;
-import com.gardatro.sdk.utils.GardaTroResourceUtil;
-import com.gardatro.sdk.utils.GardaTroUtils;
 import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 import com.gardatro.sdk.view.activity.GardaTroPayActivity;
-import com.gardatro.sdk.weight.GardaTroProgressDialog;
-import com.gardatro.sdk.weight.GardaTroToast;
+import com.gardatro.sdk.widget.LoadingDialog;
+import com.gardatro.sdk.widget.ToastUtil;
 
 /**
  * SDK合作方接口对接类（单例模式）
  */
-public class GardaTroGameSDK extends GardaTroGameCommon {
+public class GardaTroGameSDK extends BaseSdk {
     private static GardaTroGameSDK instance;
     public static WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
 
@@ -46,23 +46,23 @@ public class GardaTroGameSDK extends GardaTroGameCommon {
      * @param setting        指定的参数对象
      * @param gardaTroCallBack 回调函数
      */
-    public void init(Activity activity, GardaTroGameSetting setting, IGardaTroCallBack gardaTroCallBack) {
+    public void init(Activity activity, GardaTroGameSetting setting, Callback gardaTroCallBack) {
         // initConfig throws when the game or channel id is empty; any exception here is reported
         // as code -1 rather than propagated.
         try {
             initConfig(setting, gardaTroCallBack);
-            GardaTroCore.instance().init(activity.getApplicationContext());
+            ApiClient.getInstance().init(activity.getApplicationContext());
             // isInit changes only when callBack is set, so without a callback a successful init
             // still leaves login blocked.
             if (callBack != null) {
-                GardaTroConfig.isInit = true;
-                String msg = activity.getString(GardaTroResourceUtil.getString(activity, "ly_code_init_succ"));
+                SdkConfig.isLoginShown = true;
+                String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_init_succ"));
                 callBack.callBack(1, msg);
             }
         } catch (Exception e) {
             if (callBack != null) {
-                GardaTroConfig.isInit = false;
-                String msg = activity.getString(GardaTroResourceUtil.getString(activity, "ly_code_init_err"));
+                SdkConfig.isLoginShown = false;
+                String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_init_err"));
                 callBack.callBack(-1, msg);
             }
         }
@@ -76,13 +76,13 @@ public class GardaTroGameSDK extends GardaTroGameCommon {
      * @param activity 上下文，必须传Activity
      */
     public void login(Activity activity) {
-        if(!GardaTroConfig.isInit){
-            String msg = activity.getString(GardaTroResourceUtil.getString(activity, "ly_code_no_init"));
-            GardaTroToast.showMessage(activity, msg);
+        if(!SdkConfig.isLoginShown){
+            String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_init"));
+            ToastUtil.showToast(activity, msg);
         }else{
             // The adapter marks the user logged in on code 2 before forwarding; pay, showFloat and
             // logout all check that flag.
-            GardaTroMainActivity.callBack = new SdkCallBackAdapter(this);
+            GardaTroMainActivity.sdkCallback = new SdkCallBackAdapter(this);
             activity.startActivity(new Intent(activity, GardaTroMainActivity.class));
         }
     }
@@ -96,15 +96,15 @@ public class GardaTroGameSDK extends GardaTroGameCommon {
     public void pay(Activity activity, GardaTroPayInfo info) {
         // A missing login or an empty callback URL only shows a toast. The partner callback is not
         // invoked.
-        if (!GardaTroConfig.isLogin) {
-            String msg = activity.getString(GardaTroResourceUtil.getString(activity, "ly_code_no_login"));
-            GardaTroToast.showMessage(activity, msg);
-        } else if (info == null || GardaTroUtils.isNullOrEmpty(info.getCallbackUrl())) {
-            String msg = activity.getString(GardaTroResourceUtil.getString(activity, "ly_code_param_err"));
-            GardaTroToast.showMessage(activity, msg);
+        if (!SdkConfig.isPayShown) {
+            String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_login"));
+            ToastUtil.showToast(activity, msg);
+        } else if (info == null || CommonUtil.isEmpty(info.getCallbackUrl())) {
+            String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_param_err"));
+            ToastUtil.showToast(activity, msg);
         } else {
             // The pay screen reports to the partner callback directly, not through the adapter.
-            GardaTroPayActivity.callBack = callBack;
+            GardaTroPayActivity.sdkCallback = callBack;
             Intent i = new Intent(activity, GardaTroPayActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("info", info);
@@ -119,14 +119,14 @@ public class GardaTroGameSDK extends GardaTroGameCommon {
      * @param activity 上下文，必须传Activity
      */
     public void showFloat(Activity activity) {
-        if (!GardaTroConfig.isLogin) {
-            String msg = activity.getString(GardaTroResourceUtil.getString(activity, "ly_code_no_login"));
-            GardaTroToast.showMessage(activity, msg);
+        if (!SdkConfig.isPayShown) {
+            String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_login"));
+            ToastUtil.showToast(activity, msg);
         } else {
             activity.startService(new Intent(activity, GardaTroFloatService.class));
             // Recorded only after the service is started, so the flag tracks the float's running
             // state.
-            GardaTroConfig.isShowFloat = true;
+            SdkConfig.isLogging = true;
         }
     }
 
@@ -138,7 +138,7 @@ public class GardaTroGameSDK extends GardaTroGameCommon {
     public void hideFloat(Activity activity) {
         // No login check, so logout can always stop the float.
         activity.stopService(new Intent(activity, GardaTroFloatService.class));
-        GardaTroConfig.isShowFloat = false;
+        SdkConfig.isLogging = false;
     }
 
     /**
@@ -147,16 +147,16 @@ public class GardaTroGameSDK extends GardaTroGameCommon {
      * @param activity 上下文，必须传Activity
      */
     public void logout(Activity activity) {
-        if (!GardaTroConfig.isLogin) {
-            String msg = activity.getString(GardaTroResourceUtil.getString(activity, "ly_code_no_login"));
-            GardaTroToast.showMessage(activity, msg);
+        if (!SdkConfig.isPayShown) {
+            String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_login"));
+            ToastUtil.showToast(activity, msg);
         } else {
             // Not cancelable, so it stays up until the logout result arrives; LogoutRunnable
             // dismisses it.
-            GardaTroProgressDialog progressDialog = GardaTroProgressDialog.createDialog(activity);
+            LoadingDialog progressDialog = LoadingDialog.createDialog(activity);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            GardaTroCore.instance().logout(new LogoutResultCallback(this, activity, progressDialog));
+            ApiClient.getInstance().fetchSettings(new LogoutResultCallback(this, activity, progressDialog));
         }
     }
 

@@ -13,14 +13,14 @@ final class ImplLogoutCallback extends LogoutResultCallback {
 
     ImplLogoutCallback(GameSdkImpl impl, Activity activity, LoadingDialog dialog) {
         // The superclass fields stay null. Only this class's own impl, activity and dialog are
-        // used by onLogoutComplete.
+        // used by onResult.
         super(null, null, null);
         this.impl = impl;
         this.activity = activity;
         this.dialog = dialog;
     }
 
-    public final void onLogoutComplete(GardaTroResult result, Bundle extras) {
+    public final void onResult(GardaTroResult result, Bundle extras) {
         // Cleanup is posted to the UI thread because it dismisses a dialog. The result and extras
         // are not inspected.
         activity.runOnUiThread(new ImplLogoutRunnable(this, dialog, activity));

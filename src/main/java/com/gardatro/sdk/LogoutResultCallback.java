@@ -4,14 +4,21 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.gardatro.sdk.model.GardaTroResult;
-import com.gardatro.sdk.weight.GardaTroProgressDialog;
+import com.gardatro.sdk.widget.LoadingDialog;
 
 public class LogoutResultCallback extends GardaTroDelegate.CommonResult {
     final GardaTroGameSDK sdk;
     private final Activity activity;
-    private final GardaTroProgressDialog dialog;
+    private final LoadingDialog dialog;
 
-    LogoutResultCallback(GardaTroGameSDK sdk, Activity activity, GardaTroProgressDialog dialog) {
+    /**
+     * For the result callbacks of requests, which override onResult; the logout fields stay null.
+     */
+    protected LogoutResultCallback() {
+        this(null, null, null);
+    }
+
+    LogoutResultCallback(GardaTroGameSDK sdk, Activity activity, LoadingDialog dialog) {
         this.sdk = sdk;
         this.activity = activity;
         this.dialog = dialog;

@@ -2,16 +2,16 @@ package com.gardatro.sdk;
 
 import android.app.Activity;
 
-import com.gardatro.sdk.model.GardaTroConfig;
-import com.gardatro.sdk.utils.GardaTroSharedPUtils;
-import com.gardatro.sdk.weight.GardaTroProgressDialog;
+import com.gardatro.sdk.d.PrefsUtil;
+import com.gardatro.sdk.model.SdkConfig;
+import com.gardatro.sdk.widget.LoadingDialog;
 
 public final class LogoutRunnable implements Runnable {
     final LogoutResultCallback logoutCallback;
-    private final GardaTroProgressDialog dialog;
+    private final LoadingDialog dialog;
     private final Activity activity;
 
-    LogoutRunnable(LogoutResultCallback logoutCallback, GardaTroProgressDialog dialog, Activity activity) {
+    LogoutRunnable(LogoutResultCallback logoutCallback, LoadingDialog dialog, Activity activity) {
         this.logoutCallback = logoutCallback;
         this.dialog = dialog;
         this.activity = activity;
@@ -23,8 +23,8 @@ public final class LogoutRunnable implements Runnable {
         // cleared. Code 3 is sent last so the partner sees a fully logged-out state.
         dialog.dismiss();
         logoutCallback.sdk.hideFloat(activity);
-        GardaTroSharedPUtils.remove(activity, "token");
-        GardaTroConfig.user.logout();
+        PrefsUtil.remove(activity, "token");
+        SdkConfig.currentUser.clear();
         if (logoutCallback.sdk.callBack != null)
             logoutCallback.sdk.callBack.callBack(3, null);
     }

@@ -1,9 +1,9 @@
 package com.gardatro.sdk;
 
-import com.gardatro.sdk.interfaces.IGardaTroCallBack;
-import com.gardatro.sdk.model.GardaTroConfig;
+import com.gardatro.sdk.c.Callback;
+import com.gardatro.sdk.model.SdkConfig;
 
-public final class SdkCallBackAdapter implements IGardaTroCallBack {
+public final class SdkCallBackAdapter implements Callback {
     final GardaTroGameSDK sdk;
 
     SdkCallBackAdapter(GardaTroGameSDK sdk) {
@@ -13,7 +13,7 @@ public final class SdkCallBackAdapter implements IGardaTroCallBack {
     @Override
     public final void callBack(int code, Object object) {
         // Code 2 marks the user logged in before the partner callback sees it.
-        if (code == 2) GardaTroConfig.isLogin = true;
+        if (code == 2) SdkConfig.isPayShown = true;
 
         if (sdk.callBack != null) sdk.callBack.callBack(code, object);
     }

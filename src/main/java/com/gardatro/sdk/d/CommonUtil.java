@@ -43,7 +43,6 @@ public class CommonUtil {
 		return cachedVersionName;
 	}
 
-	// The result is always lowercased, whatever isUpper says.
 	public static String md5(String s, boolean isUpper) {
 		String result = null;
 		StringBuffer sb = new StringBuffer(32);
@@ -62,7 +61,7 @@ public class CommonUtil {
 									.toLowerCase(Locale.ENGLISH).substring(1, 3));
 				}
 			}
-			result = sb.toString().toLowerCase(Locale.ENGLISH);
+			result = sb.toString();
 		} catch (Exception e) {
 		}
 		return result;

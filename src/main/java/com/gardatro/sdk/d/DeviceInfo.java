@@ -29,7 +29,7 @@ public class DeviceInfo {
 			return cachedId;
 		}
 		String deviceId = getImei(ctx);
-		if (CommonUtil.isEmpty(cachedId)) {
+		if (CommonUtil.isEmpty(deviceId)) {
 			deviceId = getAndroidId(ctx);
 		}
 		cachedId = CommonUtil.md5Upper(deviceId);

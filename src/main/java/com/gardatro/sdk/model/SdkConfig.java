@@ -22,6 +22,29 @@ public class SdkConfig {
     public static boolean isPayShown = false;
     public static boolean isLogging = false;
     public static boolean isSoundEnabled = true;
-    
+
+    public static String phone = "";
+
+    private static final Validator validator = new Validator();
+
+    public static Validator getValidator() {
+        return validator;
+    }
+
+    public static void setPhone(String phone) {
+        SdkConfig.phone = phone;
+    }
+
+    public static void setLoginType(int loginType) {
+        SdkConfig.loginType = loginType;
+    }
+
+    /**
+     * Login type 0 is the phone mode; any other type signs in with a user name.
+     */
+    public static boolean isAccountMode() {
+        return loginType != 0;
+    }
+
     
 }

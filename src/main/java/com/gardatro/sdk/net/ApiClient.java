@@ -4,10 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.gardatro.sdk.LogoutResultCallback;
-import com.gardatro.sdk.LogoutRunnable;
-import com.gardatro.sdk.SdkCallBackAdapter;
 import com.gardatro.sdk.d.CommonUtil;
 import com.gardatro.sdk.d.DeviceInfo;
+import com.gardatro.sdk.d.ResourceUtil;
 import com.gardatro.sdk.model.GardaTroPayInfo;
 import com.gardatro.sdk.model.SdkConfig;
 import com.gardatro.sdk.view.activity.GardaTroPayActivity;
@@ -26,7 +25,7 @@ public class ApiClient {
 		params.putString("src", SdkConfig.gameId);
 		params.putString("timestamp", CommonUtil.currentTimestamp());
 		params.putString("adChannelId", SdkConfig.serverId);
-		params.putString("ip", DeviceInfo.getIPAddress(true));
+		params.putString("ip", DeviceInfo.getIpAddress(true));
 		params.putString("deviceId", DeviceInfo.getDeviceId2(context));
 		params.putString("deviceType", "1");
 		params.putString("deviceModel", DeviceInfo.getModel());
@@ -43,6 +42,7 @@ public class ApiClient {
 
 	public void init(Context context) {
 		this.context = context;
+		SdkCallBackAdapter.setServer(context.getString(ResourceUtil.getStringResId(context, "ly_server_url")));
 	}
 
 	public void fetchInfo(Context context, LogoutResultCallback callback) {
@@ -163,7 +163,7 @@ public class ApiClient {
 	}
 
 	public void register(String username, String phone, String password, LogoutResultCallback callback) {
-		String ip = DeviceInfo.getIPAddress(true);
+		String ip = DeviceInfo.getIpAddress(true);
 
 		final Bundle params = new Bundle();
 		params.putString("uname", username);

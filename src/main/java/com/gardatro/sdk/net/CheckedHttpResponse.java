@@ -15,8 +15,8 @@ public class CheckedHttpResponse extends HttpResponse {
 
 		Bundle errorData = new Bundle();
 		GardaTroResult errCode = new GardaTroResult(-990001);
-		errorData.putInt("status", errCode.getCode());
-		errorData.putString("msg", errCode.getMessage());
+		errorData.putInt("errno", errCode.getCode());
+		errorData.putString("errmsg", errCode.getMessage());
 		errorData.putString("_original_data_", response.getBodyText());
 
 		body = JsonUtil.bundleToJson(errorData).getBytes();

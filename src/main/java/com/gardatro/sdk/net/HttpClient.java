@@ -3,7 +3,6 @@ package com.gardatro.sdk.net;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.gardatro.sdk.LogoutRunnable;
 import com.gardatro.sdk.d.CommonUtil;
 import com.gardatro.sdk.d.Logger;
 import com.gardatro.sdk.model.GardaTroResult;

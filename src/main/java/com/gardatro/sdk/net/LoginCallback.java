@@ -1,7 +1,6 @@
 package com.gardatro.sdk.net;
 
 import com.gardatro.sdk.LogoutResultCallback;
-import com.gardatro.sdk.LogoutRunnable;
 import com.gardatro.sdk.d.Logger;
 import com.gardatro.sdk.model.SdkConfig;
 

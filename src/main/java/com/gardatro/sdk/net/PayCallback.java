@@ -3,7 +3,6 @@ package com.gardatro.sdk.net;
 import android.os.Bundle;
 
 import com.gardatro.sdk.LogoutResultCallback;
-import com.gardatro.sdk.LogoutRunnable;
 import com.gardatro.sdk.view.activity.GardaTroPayActivity;
 
 final class PayCallback extends LogoutRunnable {
@@ -21,13 +20,13 @@ final class PayCallback extends LogoutRunnable {
 
         Bundle bundle = new Bundle();
         if (apiResult.getResult().isSuccess()) {
-            GardaTroPayActivity.currentOrderId = apiResult.getStringOrEmpty("orderId");
+            GardaTroPayActivity.lyOrderId = apiResult.getStringOrEmpty("orderId");
             bundle.putString("orderId", apiResult.getStringOrEmpty("orderId"));
             bundle.putString("payParam",
                     apiResult.getStringOrEmpty("payParam"));
         }
         if (this.callback != null) {
-            this.callback.onResultWithBundle(apiResult.getResult(), bundle);
+            this.callback.onResult(apiResult.getResult(), bundle);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.gardatro.sdk.net;
 
 import com.gardatro.sdk.LogoutResultCallback;
-import com.gardatro.sdk.LogoutRunnable;
 
 final class RegisterCallback extends LogoutRunnable {
     final ApiClient apiClient;

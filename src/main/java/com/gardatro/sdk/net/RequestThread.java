@@ -1,6 +1,5 @@
 package com.gardatro.sdk.net;
 
-import com.gardatro.sdk.LogoutRunnable;
 import com.gardatro.sdk.d.Logger;
 
 import java.util.Map;

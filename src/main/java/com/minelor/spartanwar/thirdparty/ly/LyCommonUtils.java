@@ -16,7 +16,7 @@ import com.sandglass.game.interf.SGUserListenerInf;
 import com.sandglass.game.model.SGGameConfig;
 import com.sandglass.game.model.SGResult;
 import com.minelor.spartanwar.GameActivity;
-import com.minelor.spartanwar.utils.c.ResourceUtils;
+import com.minelor.spartanwar.utils.resource.ResourceUtils;
 import com.minelor.spartanwar.utils.gl.ScreenCaptureCallback;
 import com.minelor.spartanwar.utils.system.GameLog;
 import com.minelor.spartanwar.utils.system.StoragePaths;

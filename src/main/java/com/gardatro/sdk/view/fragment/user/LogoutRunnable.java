@@ -17,8 +17,8 @@ final class LogoutRunnable implements Runnable {
 	@Override
 	public final void run() {
 		GameSdkImpl.getInstance().hideFloat(fragment.getActivity());
-		if (GardaTroMainActivity.callback != null)
-			GardaTroMainActivity.callback.callBack(3, null);
+		if (GardaTroMainActivity.sdkCallback != null)
+			GardaTroMainActivity.sdkCallback.callBack(3, null);
 		((GardaTroMainActivity) fragment.getActivity()).goToLogin(true);
 	}
 }

@@ -1,0 +1,5 @@
+package com.gardatro.sdk.view.fragment.user;
+// SKELETON
+final class ResetPwdClickListener {
+    static ResetPasswordFragment getFragment(ResetPwdClickListener l) { return null; }
+}

@@ -1,0 +1,5 @@
+package com.minelor.spartanwar.thirdparty.sdk;
+// SKELETON
+public class BuglySdkUtils {
+    public static void init() {}
+}

@@ -1,0 +1,7 @@
+package com.sandglass.game.interf;
+// SKELETON
+import com.sandglass.game.model.SGResult;
+public interface SGExitCallbackInf {
+    void onExit();
+    void onNo3rdExiterProvide();
+}
