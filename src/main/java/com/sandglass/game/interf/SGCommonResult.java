@@ -1,7 +1,9 @@
 package com.sandglass.game.interf;
-// SKELETON
 import android.os.Bundle;
 import com.sandglass.game.model.SGResult;
+/**
+ * Told the outcome of the proxy's init.
+ */
 public interface SGCommonResult {
     void onComplete(SGResult result, Bundle bundle);
 }

@@ -1,6 +1,8 @@
 package com.sandglass.game.interf;
-// SKELETON
 import com.sandglass.game.model.SGResult;
+/**
+ * Told the outcome of one payFixed call.
+ */
 public interface SGPayCallBackInf {
     void onPay(SGResult result);
 }

@@ -1,6 +1,8 @@
 package com.sandglass.game.interf;
-// SKELETON
 import com.sandglass.game.model.SGResult;
+/**
+ * Told the outcome of a reportOptData call.
+ */
 public interface SGReportDataBackInf {
     void onCallBack(SGResult result);
 }

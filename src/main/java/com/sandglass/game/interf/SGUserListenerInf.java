@@ -1,6 +1,8 @@
 package com.sandglass.game.interf;
-// SKELETON
 import com.sandglass.game.model.SGResult;
+/**
+ * Told each login (ok with the login data, or failed) and each logout.
+ */
 public interface SGUserListenerInf {
     void onLogin(SGResult result);
     void onLogout(SGResult result);

@@ -1,6 +1,22 @@
 package com.sandglass.game.model;
-// SKELETON
+
+/**
+ * The outcome the proxy hands to the game's callbacks: ok or not, and the SDK's message.
+ */
 public class SGResult {
-    public boolean isOK() { return false; }
-    public String getMsg() { return null; }
+    private final boolean ok;
+    private final String msg;
+
+    public SGResult(boolean ok, String msg) {
+        this.ok = ok;
+        this.msg = msg;
+    }
+
+    public boolean isOK() {
+        return ok;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }

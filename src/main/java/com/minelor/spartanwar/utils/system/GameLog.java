@@ -1,8 +1,24 @@
 package com.minelor.spartanwar.utils.system;
-// SKELETON
+
+import android.util.Log;
+
+/**
+ * The game's log lines, written through android.util.Log.
+ */
 public class GameLog {
-    public static void info(String tag, String msg) {}
-    public static void debug(String tag, String msg) {}
-    public static void warn(String tag, String msg) {}
-    public static void error(String tag, String msg) {}
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

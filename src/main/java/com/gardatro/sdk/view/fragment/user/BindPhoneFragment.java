@@ -1,11 +1,68 @@
 package com.gardatro.sdk.view.fragment.user;
-// SKELETON
-import android.os.Handler;
-import android.widget.*;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.gardatro.sdk.d.CommonUtil;
+import com.gardatro.sdk.d.PrefsUtil;
+import com.gardatro.sdk.d.ResourceUtil;
+import com.gardatro.sdk.model.SdkConfig;
 import com.gardatro.sdk.view.BaseFragment;
+import com.gardatro.sdk.view.activity.GardaTroMainActivity;
+
+/**
+ * The account login page: name and password, quick login, register and forgotten password.
+ */
 public class BindPhoneFragment extends BaseFragment {
-    static EditText getFirstInput(BindPhoneFragment f) { return null; }
-    static EditText getSecondInput(BindPhoneFragment f) { return null; }
-    static boolean isFirstValid(BindPhoneFragment f) { return false; }
-    static boolean isSecondValid(BindPhoneFragment f) { return false; }
+	private EditText firstInput;
+	private EditText secondInput;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(ResourceUtil.getLayoutResId(getActivity(), "ly_fragment_account_login"), container, false);
+		firstInput = (EditText) find(view, "ly_login_phone");
+		secondInput = (EditText) find(view, "ly_login_pwd");
+		// The name typed before the page was left comes back, else the last name signed in with.
+		String name = GardaTroMainActivity.savedUsername;
+		if (CommonUtil.isEmpty(name))
+			name = PrefsUtil.getString2(getActivity(), "uname", "");
+		firstInput.setText(name);
+
+		find(view, "ly_login_back").setOnClickListener(new SaveUsernameClickListener(this));
+		find(view, "ly_login_phone_clear").setOnClickListener(new ClearUsernameListener(this));
+		find(view, "ly_login_pwd_clear").setOnClickListener(new ClearPasswordListener(this));
+		find(view, "ly_account_login_login").setOnClickListener(new LoginClickListener(this));
+		find(view, "ly_account_login_guest_login").setOnClickListener(new QuickLoginClickListener(this));
+		find(view, "ly_account_login_sign").setOnClickListener(new ShowRegisterClickListener(this));
+		find(view, "ly_account_login_forgetpwd").setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				((GardaTroMainActivity) getActivity()).switchToBindMode();
+			}
+		});
+		return view;
+	}
+
+	private View find(View view, String name) {
+		return view.findViewById(ResourceUtil.getIdResId(getActivity(), name));
+	}
+
+	static EditText getFirstInput(BindPhoneFragment f) {
+		return f.firstInput;
+	}
+
+	static EditText getSecondInput(BindPhoneFragment f) {
+		return f.secondInput;
+	}
+
+	static boolean isFirstValid(BindPhoneFragment f) {
+		return SdkConfig.getValidator().isUsernameValid(f.firstInput.getText().toString());
+	}
+
+	static boolean isSecondValid(BindPhoneFragment f) {
+		return SdkConfig.getValidator().isPasswordValid(f.secondInput.getText().toString());
+	}
 }

@@ -1,6 +1,29 @@
 package com.gardatro.sdk.view.fragment.user;
-// SKELETON
+
+import android.os.Bundle;
+
 import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.model.GardaTroResult;
+import com.gardatro.sdk.widget.LoadingDialog;
+
+/**
+ * The change-password request's callback: the result is handled on the UI thread by
+ * ResetPwdResultRunnable.
+ */
 final class LoginController extends LogoutResultCallback {
-    static ResetPwdClickListener getProvider(LoginController c) { return null; }
+	private final ResetPwdClickListener provider;
+	private final LoadingDialog dialog;
+
+	LoginController(ResetPwdClickListener provider, LoadingDialog dialog) {
+		this.provider = provider;
+		this.dialog = dialog;
+	}
+
+	public final void onResult(GardaTroResult result, Bundle extras) {
+		ResetPwdClickListener.getFragment(provider).getActivity().runOnUiThread(new ResetPwdResultRunnable(this, dialog, result));
+	}
+
+	static ResetPwdClickListener getProvider(LoginController c) {
+		return c.provider;
+	}
 }
