@@ -46,9 +46,10 @@ public class GameSdkImpl extends BaseSdk {
                 callBack.callBack(1, activity.getString(ResourceUtil.getStringResId(activity, "ly_code_init_succ")));
             }
         } catch (Exception e) {
-            if (callBack != null) {
+            // initConfig may throw before it keeps the callback, so the one given hears of it.
+            if (gardaTroCallBack != null) {
                 SdkConfig.isLoginShown = false;
-                callBack.callBack(-1, activity.getString(ResourceUtil.getStringResId(activity, "ly_code_init_err")));
+                gardaTroCallBack.callBack(-1, activity.getString(ResourceUtil.getStringResId(activity, "ly_code_init_err")));
             }
         }
 

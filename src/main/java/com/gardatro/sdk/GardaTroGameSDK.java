@@ -48,7 +48,7 @@ public class GardaTroGameSDK extends BaseSdk {
      */
     public void init(Activity activity, GardaTroGameSetting setting, Callback gardaTroCallBack) {
         // initConfig throws when the game or channel id is empty; any exception here is reported
-        // as code -1 rather than propagated.
+        // as code -1 to the callback given, rather than propagated.
         try {
             initConfig(setting, gardaTroCallBack);
             ApiClient.getInstance().init(activity.getApplicationContext());
@@ -60,10 +60,10 @@ public class GardaTroGameSDK extends BaseSdk {
                 callBack.callBack(1, msg);
             }
         } catch (Exception e) {
-            if (callBack != null) {
+            if (gardaTroCallBack != null) {
                 SdkConfig.isLoginShown = false;
                 String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_init_err"));
-                callBack.callBack(-1, msg);
+                gardaTroCallBack.callBack(-1, msg);
             }
         }
 

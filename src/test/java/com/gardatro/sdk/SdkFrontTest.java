@@ -74,14 +74,14 @@ public class SdkFrontTest {
         assertEquals("1:" + string("ly_code_init_succ"), reports.get(0));
         assertTrue(SdkConfig.isLoginShown);
 
-        // An empty id throws before the new callback is taken: the kept one hears of it.
+        // An empty id throws before the new callback is kept, and that callback hears of it.
         GameSdkImpl.getInstance().init(activity, setting(""), new Callback() {
             @Override
             public void callBack(int code, Object data) {
-                reports.add("other");
+                reports.add("other " + code);
             }
         });
-        assertEquals("-1:" + string("ly_code_init_err"), reports.get(1));
+        assertEquals("other -1", reports.get(1));
         assertFalse(SdkConfig.isLoginShown);
 
         GameSdkImpl.getInstance().init(activity, setting("1001"), null);
@@ -140,6 +140,8 @@ public class SdkFrontTest {
     @Test
     public void theSecondFrontClassLogsInAndOutThroughTheSameClasses() throws Exception {
         GardaTroGameSDK sdk = GardaTroGameSDK.getInstance();
+        sdk.init(activity, setting(""), callback);
+        assertEquals("-1:" + string("ly_code_init_err"), reports.remove(0));
         sdk.init(activity, setting("1001"), callback);
         sdk.login(activity);
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -55,7 +55,9 @@ public class JsonUtil {
 		if ((!CommonUtil.isEmpty(text)) && (isValidJson(text))) {
 			JSONTokener jsonParser = new JSONTokener(text);
 			try {
-				obj = (JSONObject) jsonParser.nextValue();
+				Object value = jsonParser.nextValue();
+				if (value instanceof JSONObject)
+					obj = (JSONObject) value;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

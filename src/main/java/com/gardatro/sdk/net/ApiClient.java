@@ -193,7 +193,8 @@ public class ApiClient {
 
 	public void verifyAccount(Context context, String name, String idcard, String smscode,
 			LogoutResultCallback callback) {
-		verifyAndBind(context, null, name, idcard, smscode, callback);
+		// The verify request has no field for the identity card number.
+		verifyAndBind(context, null, name, smscode, null, callback);
 	}
 
 	public void loginHashed(String userName, String password, LogoutResultCallback callback) {

@@ -125,7 +125,7 @@ public class HttpClient {
 
 		for (String key : keys) {
 			Object val = params.get(key);
-			String thisKey = CommonUtil.isEmpty(ancestorKey) ? key : "\"" + ancestorKey + "[" + key + "]";
+			String thisKey = CommonUtil.isEmpty(ancestorKey) ? key : ancestorKey + "[" + key + "]";
 
 			String postValue = "";
 
@@ -177,7 +177,7 @@ public class HttpClient {
 
 		for (String key : listKeys) {
 			Object val = params.get(key);
-			String thisKey = CommonUtil.isEmpty(ancestorKey) ? key : "\"" + ancestorKey + "[" + key + "]";
+			String thisKey = CommonUtil.isEmpty(ancestorKey) ? key : ancestorKey + "[" + key + "]";
 
 			String postValue = "";
 
@@ -204,7 +204,7 @@ public class HttpClient {
 
 		String signedString = sbSign.toString();
 
-		signedString = signedString.substring(0, signedString.length() - 1);
+		signedString = signedString.substring(0, Math.max(0, signedString.length() - 1));
 
 		Logger.log("before sign:" + signedString);
 

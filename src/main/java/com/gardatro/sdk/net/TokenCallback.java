@@ -15,8 +15,9 @@ final class TokenCallback extends LogoutRunnable {
 
     public final void onResponse(CheckedHttpResponse resp) {
         ApiResult apiResult = new ApiResult().parse(resp.getBodyText());
-        SdkConfig.currentUser.setToken(apiResult
-                .getStringOrEmpty("token"));
+        if (apiResult.getResult().isSuccess())
+            SdkConfig.currentUser.setToken(apiResult
+                    .getStringOrEmpty("token"));
         if (this.callback != null) {
             this.callback.onResult(apiResult.getResult());
         }

@@ -102,6 +102,26 @@ public class ApiClientTest {
         GardaTroResult result = results.next();
         assertEquals(-990001, result.getCode());
         assertEquals(new GardaTroResult(-990001).getMessage(), result.getMessage());
+
+        // A JSON array is JSON, but not the object that an answer is.
+        new DataCallback(ApiClient.getInstance(), results)
+                .handleResponse(new HttpResponse(200, null, "[1]".getBytes()));
+        assertEquals(-990001, results.next().getCode());
+    }
+
+    @Test
+    public void verifyAccountSendsTheSmsCodeOfTheNamedAccount() throws Exception {
+        String name = "user" + System.nanoTime() % 1000000;
+        String phone = "138" + String.format("%08d", System.nanoTime() % 100000000);
+        Results results = new Results();
+        ApiClient.getInstance().register(name, phone, "PW", results);
+        assertTrue(results.next().isSuccess());
+        ApiClient.getInstance().sendCode(null, name, 2, results);
+        assertTrue(results.next().isSuccess());
+
+        ApiClient.getInstance().verifyAccount(null, name, "110101199001011234",
+                TestServer.start().lastCode(phone), results);
+        assertEquals(1000, results.next().getCode());
     }
 
     @Test

@@ -43,6 +43,7 @@ import java.util.function.BooleanSupplier;
 public class AccountScreensTest {
     private static int names;
     private final List<String> reports = new ArrayList<String>();
+    private final List<Throwable> thrown = new ArrayList<Throwable>();
     private LyServer server;
     private Activity game;
     private GardaTroMainActivity screen;
@@ -95,6 +96,16 @@ public class AccountScreensTest {
             idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Waits for the requests in flight and what they post; what they throw fails the test. */
+    private void awaitRequests() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getClass().getSimpleName().equals("RequestThread"))
+                t.join();
+        idle();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<Throwable>(), thrown);
     }
 
     /** The next toast's text. */
@@ -258,6 +269,22 @@ public class AccountScreensTest {
         assertEquals(string("ly_user_center_bind_phone_success"), toast());
         assertEquals(phone, SdkConfig.phone);
         assertFalse(SdkConfig.isAccountMode());
+        assertEquals("BindPhoneFragment", page());
+
+        // Leaving the page while its requests are out drops their answers.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        click("ly_account_login_forgetpwd");
+        type("ly_ver_phone", phone);
+        view("ly_obtain_ver_code_btn").performClick();
+        click("ly_ver_back");
+        awaitRequests();
+        click("ly_account_login_forgetpwd");
+        type("ly_ver_phone", phone);
+        type("ly_ver_vercode", server.lastCode(phone));
+        view("ly_ver_next_step").performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        click("ly_ver_back");
+        awaitRequests();
         assertEquals("BindPhoneFragment", page());
     }
 

@@ -394,10 +394,13 @@ public class LyCommonUtils {
                         }
                         try {
                             FileOutputStream stream = new FileOutputStream(file);
-                            // The image is written as a JPEG at quality 60 out of 100.
-                            capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
-                            stream.flush();
-                            stream.close();
+                            try {
+                                // The image is written as a JPEG at quality 60 out of 100.
+                                capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
+                                stream.flush();
+                            } finally {
+                                stream.close();
+                            }
                             // Native code gets shotType back, not the file path. If writing fails,
                             // only a stack trace is printed and no result is sent.
                             final String response = shotType;

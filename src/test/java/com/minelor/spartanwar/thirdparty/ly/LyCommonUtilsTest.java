@@ -14,6 +14,7 @@ import com.alipay.sdk.app.PayTask;
 import com.gardatro.sdk.GameSdkImpl;
 import com.gardatro.sdk.LogoutResultCallback;
 import com.gardatro.sdk.TestServer;
+import com.gardatro.sdk.c.Callback;
 import com.gardatro.sdk.model.GardaTroGameSetting;
 import com.gardatro.sdk.model.GardaTroPayInfo;
 import com.gardatro.sdk.model.GardaTroResult;
@@ -27,6 +28,7 @@ import com.minelor.spartanwar.GameActivity;
 import com.minelor.spartanwar.utils.gl.GL2JNIView;
 import com.minelor.spartanwar.utils.gl.ScreenCaptureCallback;
 import com.minelor.spartanwar.utils.system.StoragePaths;
+import com.sandglass.game.SGGameProxy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -147,8 +149,11 @@ public class LyCommonUtilsTest {
         assertTrue(LyCommonUtils.isSDKInitSuccess);
         assertEquals("YOUR_PRODUCT_ID", SdkConfig.gameId);
         assertEquals("YOUR_SIGN_KEY", SdkConfig.channelId);
-        // LY answers a second init without ids through the callback the proxy gave it.
-        GameSdkImpl.getInstance().init(activity, new GardaTroGameSetting(), null);
+        // LY answers an init without ids through the callback that the proxy gives it.
+        java.lang.reflect.Field proxyCallback = SGGameProxy.class.getDeclaredField("sdkCallback");
+        proxyCallback.setAccessible(true);
+        GameSdkImpl.getInstance().init(activity, new GardaTroGameSetting(),
+                (Callback) proxyCallback.get(SGGameProxy.instance()));
         assertFalse(LyCommonUtils.isSDKInitSuccess);
         assertTrue(engineGot("ly_on_init_fail "));
     }

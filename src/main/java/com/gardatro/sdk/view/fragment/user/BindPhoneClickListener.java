@@ -33,9 +33,9 @@ final class BindPhoneClickListener implements View.OnClickListener {
 		loadingDialog.show();
 
 		// The result comes back through BindPhoneCallback, which dismisses this dialog.
-		ApiClient.getInstance().verifyPhone(fragment.getActivity(),
-                ForgetPasswordFragment.getPhoneInput(fragment).getText().toString(),
+		String phone = ForgetPasswordFragment.getPhoneInput(fragment).getText().toString();
+		ApiClient.getInstance().verifyPhone(fragment.getActivity(), phone,
                 ForgetPasswordFragment.getCodeInput(fragment).getText().toString(),
-                new BindPhoneCallback(this, loadingDialog));
+                new BindPhoneCallback(this, loadingDialog, phone));
 	}
 }

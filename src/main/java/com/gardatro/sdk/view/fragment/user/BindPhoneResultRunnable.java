@@ -22,11 +22,12 @@ final class BindPhoneResultRunnable implements Runnable {
 	public final void run() {
 		// Dismissed before branching so both outcomes close the dialog.
 		dialog.dismiss();
+		if (callback.bindPhoneClickListener.fragment.getActivity() == null)
+			return;
 		if (result.isSuccess()) {
-			// The phone is read from the input when the result arrives, so it is whatever the
-			// field holds then. It is stored and the login type set to 0 before leaving the
-			// screen.
-			SdkConfig.setPhone(ForgetPasswordFragment.getPhoneInput(this.callback.bindPhoneClickListener.fragment).getText().toString());
+			// The phone that was verified is stored and the login type set to 0 before leaving
+			// the screen.
+			SdkConfig.setPhone(callback.phone);
 			SdkConfig.setLoginType(0);
 			ToastUtil.showToast(callback.bindPhoneClickListener.fragment.getActivity(), callback.bindPhoneClickListener.fragment.getString(ResourceUtil.getStringResId(this.callback.bindPhoneClickListener.fragment.getActivity(), "ly_user_center_bind_phone_success")));
 			((GardaTroMainActivity) callback.bindPhoneClickListener.fragment.getActivity()).onBackPressed();

@@ -1,5 +1,6 @@
 package com.gardatro.sdk.view.fragment.user;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.gardatro.sdk.LogoutResultCallback;
@@ -13,7 +14,10 @@ final class SendCodeCallback extends LogoutResultCallback {
 	}
 
 	public final void onResult(GardaTroResult paramGardaTroResult, Bundle paramBundle) {
-		// Views are touched only inside a runnable posted with runOnUiThread.
-		sendCodeClickListener.fragment.getActivity().runOnUiThread(new SendCodeResultRunnable(this, paramGardaTroResult));
+		// Views are touched only inside a runnable posted with runOnUiThread; once the page has
+		// left its activity, the result is dropped.
+		Activity activity = sendCodeClickListener.fragment.getActivity();
+		if (activity != null)
+			activity.runOnUiThread(new SendCodeResultRunnable(this, paramGardaTroResult));
 	}
 }

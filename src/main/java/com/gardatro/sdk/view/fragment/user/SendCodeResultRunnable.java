@@ -18,6 +18,8 @@ final class SendCodeResultRunnable implements Runnable {
 
 	@Override
 	public final void run() {
+		if (callback.sendCodeClickListener.fragment.getActivity() == null)
+			return;
 		// Button text, enabled state and spinner (8 is View.GONE) are restored on both outcomes,
 		// before the result is checked.
 		ForgetPasswordFragment.getSendCodeButton(callback.sendCodeClickListener.fragment).setText(ResourceUtil.getStringResId(callback.sendCodeClickListener.fragment.getActivity(), "ly_forget_pwd_re_send"));
