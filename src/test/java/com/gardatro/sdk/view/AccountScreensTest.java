@@ -336,6 +336,13 @@ public class AccountScreensTest {
         click("ly_user_center_bind_or_change");
         assertEquals("PhoneCodeFragment", page());
         String phone = newPhone();
+        // Leaving the page while the code is on its way drops the answer and its countdown.
+        type("ly_ver_phone", phone);
+        view("ly_obtain_ver_code_btn").performClick();
+        click("ly_ver_back");
+        awaitRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        click("ly_user_center_bind_or_change");
         type("ly_ver_phone", phone);
         click("ly_obtain_ver_code_btn");
         waitUntil(() -> "60".equals(text("ly_obtain_ver_code_btn")));

@@ -50,6 +50,9 @@ public class PhoneCodeFragment extends BaseFragment {
 						countdownHandler.post(new Runnable() {
 							@Override
 							public void run() {
+								// Once the page has left its activity, the answer is dropped.
+								if (getActivity() == null)
+									return;
 								if (result.isSuccess()) {
 									Message message = new Message();
 									message.what = 1;
