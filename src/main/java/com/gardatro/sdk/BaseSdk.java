@@ -49,19 +49,19 @@ public class BaseSdk {
     }
 
     public void stopFloatIfEnabled(Activity activity) {
-        // Acts only while isLogging is set. showFloat sets it and hideFloat clears it.
-        if (SdkConfig.isLogging)
+        // Acts only while isShowFloat is set. showFloat sets it and hideFloat clears it.
+        if (SdkConfig.isShowFloat)
             activity.stopService(new Intent(activity, GardaTroFloatService.class));
     }
 
     public void startFloatIfEnabled(Activity activity) {
-        if (SdkConfig.isLogging)
+        if (SdkConfig.isShowFloat)
             activity.startService(new Intent(activity, GardaTroFloatService.class));
     }
 
     public void hideFloatIfEnabled(Activity activity) {
-        if (SdkConfig.isLogging) {
-            // Goes through the singleton's hideFloat, so this also clears isLogging.
+        if (SdkConfig.isShowFloat) {
+            // Goes through the singleton's hideFloat, so this also clears isShowFloat.
             GameSdkImpl.getInstance().hideFloat(activity);
         }
     }

@@ -40,15 +40,15 @@ public class GameSdkImpl extends BaseSdk {
         try {
             initConfig(setting, gardaTroCallBack);
             ApiClient.getInstance().init(activity);
-            // isLoginShown is set only when a callback was supplied, and it gates login.
+            // isInit is set only when a callback was supplied, and it gates login.
             if (callBack != null) {
-                SdkConfig.isLoginShown = true;
+                SdkConfig.isInit = true;
                 callBack.callBack(1, activity.getString(ResourceUtil.getStringResId(activity, "ly_code_init_succ")));
             }
         } catch (Exception e) {
             // initConfig may throw before it keeps the callback, so the one given hears of it.
             if (gardaTroCallBack != null) {
-                SdkConfig.isLoginShown = false;
+                SdkConfig.isInit = false;
                 gardaTroCallBack.callBack(-1, activity.getString(ResourceUtil.getStringResId(activity, "ly_code_init_err")));
             }
         }
@@ -57,8 +57,8 @@ public class GameSdkImpl extends BaseSdk {
     }
 
     public void pay(Activity activity, GardaTroPayInfo info) {
-        // isPayShown is set by ImplCallBackAdapter on code 2; it gates pay, showFloat and logout.
-        if (!SdkConfig.isPayShown) {
+        // isLogin is set by ImplCallBackAdapter on code 2; it gates pay, showFloat and logout.
+        if (!SdkConfig.isLogin) {
             String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_login"));
             ToastUtil.showToast(activity, msg);
         } else if (info == null || CommonUtil.isEmpty(info.getCallbackUrl())) {
@@ -76,35 +76,35 @@ public class GameSdkImpl extends BaseSdk {
     }
 
     public void login(Activity activity) {
-        if (!SdkConfig.isLoginShown) {
+        if (!SdkConfig.isInit) {
             String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_init"));
             ToastUtil.showToast(activity, msg);
         } else {
-            // The adapter sets isPayShown on code 2 before forwarding to the partner.
+            // The adapter sets isLogin on code 2 before forwarding to the partner.
             GardaTroMainActivity.sdkCallback = new ImplCallBackAdapter(this);
             activity.startActivity(new Intent(activity, GardaTroMainActivity.class));
         }
     }
 
     public void showFloat(Activity activity) {
-        if (!SdkConfig.isPayShown) {
+        if (!SdkConfig.isLogin) {
             String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_login"));
             ToastUtil.showToast(activity, msg);
         } else {
             activity.startService(new Intent(activity, GardaTroFloatService.class));
             // BaseSdk's *IfEnabled lifecycle methods act only while this flag is true.
-            SdkConfig.isLogging = true;
+            SdkConfig.isShowFloat = true;
         }
     }
 
     public void hideFloat(Activity activity) {
-        // No state check, so logout cleanup can always stop the float and clear isLogging.
+        // No state check, so logout cleanup can always stop the float and clear isShowFloat.
         activity.stopService(new Intent(activity, GardaTroFloatService.class));
-        SdkConfig.isLogging = false;
+        SdkConfig.isShowFloat = false;
     }
 
     public void logout(Activity activity) {
-        if (!SdkConfig.isPayShown) {
+        if (!SdkConfig.isLogin) {
             String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_login"));
             ToastUtil.showToast(activity, msg);
         } else {

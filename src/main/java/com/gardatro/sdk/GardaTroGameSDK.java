@@ -55,13 +55,13 @@ public class GardaTroGameSDK extends BaseSdk {
             // isInit changes only when callBack is set, so without a callback a successful init
             // still leaves login blocked.
             if (callBack != null) {
-                SdkConfig.isLoginShown = true;
+                SdkConfig.isInit = true;
                 String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_init_succ"));
                 callBack.callBack(1, msg);
             }
         } catch (Exception e) {
             if (gardaTroCallBack != null) {
-                SdkConfig.isLoginShown = false;
+                SdkConfig.isInit = false;
                 String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_init_err"));
                 gardaTroCallBack.callBack(-1, msg);
             }
@@ -76,7 +76,7 @@ public class GardaTroGameSDK extends BaseSdk {
      * @param activity 上下文，必须传Activity
      */
     public void login(Activity activity) {
-        if(!SdkConfig.isLoginShown){
+        if(!SdkConfig.isInit){
             String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_init"));
             ToastUtil.showToast(activity, msg);
         }else{
@@ -96,7 +96,7 @@ public class GardaTroGameSDK extends BaseSdk {
     public void pay(Activity activity, GardaTroPayInfo info) {
         // A missing login or an empty callback URL only shows a toast. The partner callback is not
         // invoked.
-        if (!SdkConfig.isPayShown) {
+        if (!SdkConfig.isLogin) {
             String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_login"));
             ToastUtil.showToast(activity, msg);
         } else if (info == null || CommonUtil.isEmpty(info.getCallbackUrl())) {
@@ -119,14 +119,14 @@ public class GardaTroGameSDK extends BaseSdk {
      * @param activity 上下文，必须传Activity
      */
     public void showFloat(Activity activity) {
-        if (!SdkConfig.isPayShown) {
+        if (!SdkConfig.isLogin) {
             String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_login"));
             ToastUtil.showToast(activity, msg);
         } else {
             activity.startService(new Intent(activity, GardaTroFloatService.class));
             // Recorded only after the service is started, so the flag tracks the float's running
             // state.
-            SdkConfig.isLogging = true;
+            SdkConfig.isShowFloat = true;
         }
     }
 
@@ -138,7 +138,7 @@ public class GardaTroGameSDK extends BaseSdk {
     public void hideFloat(Activity activity) {
         // No login check, so logout can always stop the float.
         activity.stopService(new Intent(activity, GardaTroFloatService.class));
-        SdkConfig.isLogging = false;
+        SdkConfig.isShowFloat = false;
     }
 
     /**
@@ -147,7 +147,7 @@ public class GardaTroGameSDK extends BaseSdk {
      * @param activity 上下文，必须传Activity
      */
     public void logout(Activity activity) {
-        if (!SdkConfig.isPayShown) {
+        if (!SdkConfig.isLogin) {
             String msg = activity.getString(ResourceUtil.getStringResId(activity, "ly_code_no_login"));
             ToastUtil.showToast(activity, msg);
         } else {

@@ -12,8 +12,8 @@ final class ImplCallBackAdapter implements Callback {
 
     @Override
     public final void callBack(int code, Object object) {
-        // Code 2 sets isPayShown, which enables pay, showFloat and logout.
-        if (code == 2) SdkConfig.isPayShown = true;
+        // Code 2 sets isLogin, which enables pay, showFloat and logout.
+        if (code == 2) SdkConfig.isLogin = true;
 
         if (impl.callBack != null) impl.callBack.callBack(code, object);
     }

@@ -13,7 +13,7 @@ public final class SdkCallBackAdapter implements Callback {
     @Override
     public final void callBack(int code, Object object) {
         // Code 2 marks the user logged in before the partner callback sees it.
-        if (code == 2) SdkConfig.isPayShown = true;
+        if (code == 2) SdkConfig.isLogin = true;
 
         if (sdk.callBack != null) sdk.callBack.callBack(code, object);
     }

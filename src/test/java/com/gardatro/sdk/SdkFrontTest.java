@@ -44,8 +44,8 @@ public class SdkFrontTest {
     public void setUp() {
         TestServer.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SdkConfig.isLoginShown = false;
-        SdkConfig.isPayShown = false;
+        SdkConfig.isInit = false;
+        SdkConfig.isLogin = false;
     }
 
     static GardaTroGameSetting setting(String gameId) {
@@ -72,7 +72,7 @@ public class SdkFrontTest {
     public void initReportsItsResultToTheCallbackItKeeps() {
         GameSdkImpl.getInstance().init(activity, setting("1001"), callback);
         assertEquals("1:" + string("ly_code_init_succ"), reports.get(0));
-        assertTrue(SdkConfig.isLoginShown);
+        assertTrue(SdkConfig.isInit);
 
         // An empty id throws before the new callback is kept, and that callback hears of it.
         GameSdkImpl.getInstance().init(activity, setting(""), new Callback() {
@@ -82,11 +82,11 @@ public class SdkFrontTest {
             }
         });
         assertEquals("other -1", reports.get(1));
-        assertFalse(SdkConfig.isLoginShown);
+        assertFalse(SdkConfig.isInit);
 
         GameSdkImpl.getInstance().init(activity, setting("1001"), null);
         assertEquals(2, reports.size());
-        assertFalse(SdkConfig.isLoginShown);
+        assertFalse(SdkConfig.isInit);
     }
 
     @Test
@@ -105,9 +105,9 @@ public class SdkFrontTest {
         assertEquals(3, ShadowToast.shownToastCount());
         assertNull(shadowOf(activity).getNextStartedService());
         assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(SdkConfig.isLogging);
+        assertFalse(SdkConfig.isShowFloat);
 
-        SdkConfig.isPayShown = true;
+        SdkConfig.isLogin = true;
         ShadowToast.reset();
         GameSdkImpl.getInstance().pay(activity, new GardaTroPayInfo());
         assertEquals(string("ly_code_param_err"), latestToast());
@@ -117,7 +117,7 @@ public class SdkFrontTest {
     @Test
     public void logoutClearsTheSessionThenReportsCode3() throws Exception {
         GameSdkImpl.getInstance().init(activity, setting("1001"), callback);
-        SdkConfig.isPayShown = true;
+        SdkConfig.isLogin = true;
         GameSdkImpl.getInstance().showFloat(activity);
         PrefsUtil.putString(activity, "token", "t1");
         SdkConfig.currentUser.setToken("t1");
@@ -130,7 +130,7 @@ public class SdkFrontTest {
         }
         assertEquals("3:null", reports.get(1));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(SdkConfig.isLogging);
+        assertFalse(SdkConfig.isShowFloat);
         assertEquals(GardaTroFloatService.class.getName(),
                 shadowOf(activity).getNextStoppedService().getComponent().getClassName());
         assertNull(PrefsUtil.getString2(activity, "token", null));
@@ -148,7 +148,7 @@ public class SdkFrontTest {
         assertEquals(GardaTroMainActivity.class.getName(), started.getComponent().getClassName());
 
         GardaTroMainActivity.sdkCallback.callBack(2, "data");
-        assertTrue(SdkConfig.isPayShown);
+        assertTrue(SdkConfig.isLogin);
         assertEquals("2:data", reports.get(1));
 
         sdk.logout(activity);

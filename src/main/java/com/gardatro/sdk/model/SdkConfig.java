@@ -18,9 +18,9 @@ public class SdkConfig {
     public static GardaTroUser currentUser = new GardaTroUser();
     
 
-    public static boolean isLoginShown = false;
-    public static boolean isPayShown = false;
-    public static boolean isLogging = false;
+    public static boolean isInit = false;
+    public static boolean isLogin = false;
+    public static boolean isShowFloat = false;
     public static boolean isSoundEnabled = true;
 
     public static String phone = "";

@@ -58,7 +58,7 @@ public class AccountScreensTest {
         setting.setChannelId("YOUR_SIGN_KEY");
         GameSdkImpl.getInstance().init(game, setting, (code, data) -> reports.add(code + ":" + data));
         SdkConfig.currentUser.clear();
-        SdkConfig.isPayShown = false;
+        SdkConfig.isLogin = false;
         GardaTroMainActivity.savedUsername = null;
     }
 
@@ -174,7 +174,7 @@ public class AccountScreensTest {
         assertEquals(SdkConfig.currentUser.getUid(), data.getString("uid"));
         assertEquals(SdkConfig.currentUser.getToken(), data.getString("token"));
         assertEquals(name, PrefsUtil.getString2(screen, "uname", null));
-        assertTrue(SdkConfig.isPayShown);
+        assertTrue(SdkConfig.isLogin);
     }
 
     @Test
@@ -291,7 +291,7 @@ public class AccountScreensTest {
     @Test
     public void changePasswordChecksThenLogsOutToTheLoginPage() throws Exception {
         register(newName(), "secret1");
-        SdkConfig.isPayShown = true;
+        SdkConfig.isLogin = true;
         open(true);
         click("ly_user_center_change_pwd");
         assertEquals("ResetPasswordFragment", page());
@@ -374,7 +374,7 @@ public class AccountScreensTest {
         click("ly_user_center_logout");
         assertEquals(GardaTroFloatService.class.getName(),
                 shadowOf(screen).getNextStoppedService().getComponent().getClassName());
-        assertFalse(SdkConfig.isLogging);
+        assertFalse(SdkConfig.isShowFloat);
         assertEquals("3:null", reports.get(1));
         assertEquals("BindPhoneFragment", page());
 

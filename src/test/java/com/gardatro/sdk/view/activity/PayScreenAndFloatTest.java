@@ -79,7 +79,7 @@ public class PayScreenAndFloatTest {
         GameSdkImpl.getInstance().login(game);
         shadowOf(game).getNextStartedActivity();
         GardaTroMainActivity.sdkCallback.callBack(2, "login");
-        SdkConfig.isLogging = false;
+        SdkConfig.isShowFloat = false;
         GardaTroPayActivity.lyOrderId = null;
         reports.clear();
     }
@@ -239,7 +239,7 @@ public class PayScreenAndFloatTest {
         assertNotNull(shadowOf(game).getNextStartedService());
         sdk.hideFloatIfEnabled(game);
         assertNotNull(shadowOf(game).getNextStoppedService());
-        assertFalse(SdkConfig.isLogging);
+        assertFalse(SdkConfig.isShowFloat);
         sdk.startFloatIfEnabled(game);
         assertNull(shadowOf(game).getNextStartedService());
     }

@@ -223,11 +223,11 @@ public class LyCommonUtilsTest {
         LyCommonUtils.showFloatMenu(true);
         assertEquals(GardaTroFloatService.class.getName(),
                 shadowOf(activity).getNextStartedService().getComponent().getClassName());
-        assertTrue(SdkConfig.isLogging);
+        assertTrue(SdkConfig.isShowFloat);
         LyCommonUtils.showFloatMenu(false);
         assertEquals(GardaTroFloatService.class.getName(),
                 shadowOf(activity).getNextStoppedService().getComponent().getClassName());
-        assertFalse(SdkConfig.isLogging);
+        assertFalse(SdkConfig.isShowFloat);
     }
 
     @Test
@@ -240,7 +240,7 @@ public class LyCommonUtilsTest {
         game.restart().resume();
         assertEquals(GardaTroFloatService.class.getName(),
                 shadowOf(activity).getNextStartedService().getComponent().getClassName());
-        assertTrue(SdkConfig.isLogging);
+        assertTrue(SdkConfig.isShowFloat);
     }
 
     @Test
