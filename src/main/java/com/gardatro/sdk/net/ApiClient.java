@@ -42,39 +42,39 @@ public class ApiClient {
 
 	public void init(Context context) {
 		this.context = context;
-		SdkCallBackAdapter.setServer(context.getString(ResourceUtil.getStringResId(context, "ly_server_url")));
+		ApiUrls.setServer(context.getString(ResourceUtil.getStringResId(context, "ly_server_url")));
 	}
 
 	public void fetchInfo(Context context, LogoutResultCallback callback) {
 		Bundle params = new Bundle();
 		addCommonParams(params);
 		params.putString("deviceType", "1");
-		new HttpClient().postForm(SdkCallBackAdapter.sdk, params, createCallback(callback));
+		new HttpClient().postForm(ApiUrls.guestUrl, params, createCallback(callback));
 	}
 
 	public void sendCode(Context context, String phone, int type, LogoutResultCallback callback) {
-		String url = SdkCallBackAdapter.sendSmsUrl;
+		String url = ApiUrls.sendSmsUrl;
 		Bundle params = new Bundle();
 		if (2 == type) {
 			params.putString("uname", phone);
-			url = SdkCallBackAdapter.sendSmsUsernameUrl;
+			url = ApiUrls.sendSmsUsernameUrl;
 		} else {
 			params.putString("mobile", phone);
 			params.putString("uid", SdkConfig.currentUser.getUid());
 		}
 		addCommonParams(params);
-		new HttpClient().postForm(url, params, new InitCallback(ApiClient.this, callback));
+		new HttpClient().postForm(url, params, new SendSmsCallback(ApiClient.this, callback));
 	}
 
 	public void loginBySms(Context context, String phone, String captcha, int type, LogoutResultCallback callback) {
 		if (type == 1 || type == 2) {
 			Bundle params = new Bundle();
 			params.putString("smscode", captcha);
-			String url = SdkCallBackAdapter.loginByNameUrl;
+			String url = ApiUrls.loginByNameUrl;
 			if (type == 1) {
 				params.putString("vtoken", SdkConfig.currentUser.getToken());
 				params.putString("phone", phone);
-				url = SdkCallBackAdapter.loginByPhoneUrl;
+				url = ApiUrls.loginByPhoneUrl;
 			} else {
 				params.putString("uname", phone);
 			}
@@ -101,7 +101,7 @@ public class ApiClient {
 		params.putString("token", SdkConfig.currentUser.getVerifyToken());
 
 		addCommonParams(params);
-		new HttpClient().postForm(SdkCallBackAdapter.resetPasswordUrl, params, new LogoutCallback(ApiClient.this, callback));
+		new HttpClient().postForm(ApiUrls.resetPasswordUrl, params, new ResetPasswordCallback(ApiClient.this, callback));
 
 	}
 
@@ -124,7 +124,7 @@ public class ApiClient {
 		}
 
 		addCommonParams(params);
-		new HttpClient().postForm(SdkCallBackAdapter.verifyAndBindUrl, params, new ExitCallback(ApiClient.this, callback));
+		new HttpClient().postForm(ApiUrls.verifyAndBindUrl, params, new VerifyAndBindCallback(ApiClient.this, callback));
 	}
 
 	public void saveUser(ApiResult result) {
@@ -134,7 +134,7 @@ public class ApiClient {
 	public void fetchConfig(LogoutResultCallback callback) {
 		Bundle params = new Bundle();
 		addCommonParams(params);
-		new HttpClient().postForm(SdkCallBackAdapter.configUrl, params, new LoginCallback(ApiClient.this, callback));
+		new HttpClient().postForm(ApiUrls.configUrl, params, new ConfigCallback(ApiClient.this, callback));
 	}
 
 	public void createOrder(String paytype, String platformUid, GardaTroPayInfo lyPayInfo, LogoutResultCallback callback) {
@@ -159,7 +159,7 @@ public class ApiClient {
 			params.putString("goodsId", lyPayInfo.getGoodsId());
 
 		addCommonParams(params);
-		new HttpClient().postForm(SdkCallBackAdapter.createOrderUrl, params, new PayCallback(ApiClient.this, callback));
+		new HttpClient().postForm(ApiUrls.createOrderUrl, params, new PayCallback(ApiClient.this, callback));
 	}
 
 	public void register(String username, String phone, String password, LogoutResultCallback callback) {
@@ -174,12 +174,12 @@ public class ApiClient {
 		params.putString("regip", ip);
 		addCommonParams(params);
 		CommonUtil.putSdkInfo(params);
-		new HttpClient().postForm(SdkCallBackAdapter.registerUrl, params, createCallback(callback));
+		new HttpClient().postForm(ApiUrls.registerUrl, params, createCallback(callback));
 
 	}
 
-	public LogoutRunnable createCallback(final LogoutResultCallback callback) {
-		LogoutRunnable handler = new DataCallback(ApiClient.this, callback);
+	public ResponseHandler createCallback(final LogoutResultCallback callback) {
+		ResponseHandler handler = new DataCallback(ApiClient.this, callback);
 		return handler;
 	}
 
@@ -188,7 +188,7 @@ public class ApiClient {
 		addCommonParams(params);
 		params.putString("oldpwd", CommonUtil.md5Upper(oldpwd));
 		params.putString("newpwd", CommonUtil.md5Upper(newpwd));
-		new HttpClient().postForm(SdkCallBackAdapter.changePasswordUrl, params, new RegisterCallback(ApiClient.this, callback));
+		new HttpClient().postForm(ApiUrls.changePasswordUrl, params, new ChangePasswordCallback(ApiClient.this, callback));
 	}
 
 	public void verifyAccount(Context context, String name, String idcard, String smscode,
@@ -206,20 +206,20 @@ public class ApiClient {
 		params.putString("uname", username);
 		params.putString("password", password);
 		addCommonParams(params);
-		new HttpClient().postForm(SdkCallBackAdapter.loginUrl, params, createCallback(callback));
+		new HttpClient().postForm(ApiUrls.loginUrl, params, createCallback(callback));
 	}
 
 	public void fetchAccount(LogoutResultCallback callback) {
 		Bundle params = new Bundle();
 		addCommonParams(params);
 		CommonUtil.putSdkInfo(params);
-		new HttpClient().postForm(SdkCallBackAdapter.accountUrl, params, createCallback(callback));
+		new HttpClient().postForm(ApiUrls.accountUrl, params, createCallback(callback));
 	}
 
 	public void fetchSettings(LogoutResultCallback callback) {
 		Bundle params = new Bundle();
 		addCommonParams(params);
 		CommonUtil.putSdkInfo(params);
-		new HttpClient().postForm(SdkCallBackAdapter.settingsUrl, params, createCallback(callback));
+		new HttpClient().postForm(ApiUrls.settingsUrl, params, createCallback(callback));
 	}
 }

@@ -2,7 +2,7 @@ package com.gardatro.sdk.net;
 
 import com.gardatro.sdk.LogoutResultCallback;
 
-final class DataCallback extends LogoutRunnable {
+final class DataCallback extends ResponseHandler {
     final ApiClient apiClient;
 
     private final LogoutResultCallback callback;

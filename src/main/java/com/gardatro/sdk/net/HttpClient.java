@@ -226,11 +226,11 @@ public class HttpClient {
 		return execute(new PostRequest(this, url, headers, body));
 	}
 
-	public void postForm(String url, Bundle form, LogoutRunnable callback) {
+	public void postForm(String url, Bundle form, ResponseHandler callback) {
 		postFormWithHeaders(url, null, form, callback);
 	}
 
-	public void postFormWithHeaders(String url, Map headers, Bundle form, LogoutRunnable callback) {
+	public void postFormWithHeaders(String url, Map headers, Bundle form, ResponseHandler callback) {
 		String body = buildSignedBody(form, boundary, "");
 		Logger.log("post-url:" + url);
 		Logger.log("post-body:" + body);
@@ -239,7 +239,7 @@ public class HttpClient {
 
 	}
 
-	public void postBytesAsync(String url, Map headers, byte[] body, LogoutRunnable callback) {
+	public void postBytesAsync(String url, Map headers, byte[] body, ResponseHandler callback) {
 		new RequestThread(HttpClient.this, url, headers, body, callback).start();
 	}
 }

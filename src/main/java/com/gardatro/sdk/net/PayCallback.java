@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.gardatro.sdk.LogoutResultCallback;
 import com.gardatro.sdk.view.activity.GardaTroPayActivity;
 
-final class PayCallback extends LogoutRunnable {
+final class PayCallback extends ResponseHandler {
     final ApiClient apiClient;
 
     private final LogoutResultCallback callback;

@@ -13,10 +13,10 @@ final class RequestThread extends Thread {
 
     private final String url;
 
-    private final LogoutRunnable callback;
+    private final ResponseHandler callback;
 
     RequestThread(HttpClient client, String url, Map params, byte[] body,
-                  LogoutRunnable callback) {
+                  ResponseHandler callback) {
         this.client = client;
         this.url = url;
         this.params = params;

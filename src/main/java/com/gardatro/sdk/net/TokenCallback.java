@@ -3,7 +3,7 @@ package com.gardatro.sdk.net;
 import com.gardatro.sdk.LogoutResultCallback;
 import com.gardatro.sdk.model.SdkConfig;
 
-final class TokenCallback extends LogoutRunnable {
+final class TokenCallback extends ResponseHandler {
     final ApiClient apiClient;
 
     private final LogoutResultCallback callback;

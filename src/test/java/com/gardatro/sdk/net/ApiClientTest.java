@@ -126,7 +126,7 @@ public class ApiClientTest {
 
     @Test
     public void noServerGivesTheNetworkError() throws Exception {
-        SdkCallBackAdapter.setServer("http://localhost:1");
+        ApiUrls.setServer("http://localhost:1");
         Results results = new Results();
         ApiClient.getInstance().fetchConfig(results);
         GardaTroResult result = results.next();

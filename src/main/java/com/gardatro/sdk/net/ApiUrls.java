@@ -4,8 +4,8 @@ package com.gardatro.sdk.net;
  * The sign-in and order server's URLs, made from the server address that ApiClient.init reads
  * from the string resource ly_server_url.
  */
-public class SdkCallBackAdapter {
-    public static String sdk;
+public class ApiUrls {
+    public static String guestUrl;
     public static String loginUrl;
     public static String registerUrl;
     public static String accountUrl;
@@ -21,7 +21,7 @@ public class SdkCallBackAdapter {
     public static String createOrderUrl;
 
     static void setServer(String server) {
-        sdk = server + "/user/guest";
+        guestUrl = server + "/user/guest";
         loginUrl = server + "/user/login";
         registerUrl = server + "/user/register";
         accountUrl = server + "/user/account";

@@ -2,12 +2,12 @@ package com.gardatro.sdk.net;
 
 import com.gardatro.sdk.LogoutResultCallback;
 
-final class InitCallback extends LogoutRunnable {
+final class ResetPasswordCallback extends ResponseHandler {
     final ApiClient apiClient;
 
     private final LogoutResultCallback callback;
 
-    InitCallback(ApiClient apiClient, LogoutResultCallback callback) {
+    ResetPasswordCallback(ApiClient apiClient, LogoutResultCallback callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }

@@ -2,12 +2,12 @@ package com.gardatro.sdk.net;
 
 import com.gardatro.sdk.LogoutResultCallback;
 
-final class LogoutCallback extends LogoutRunnable {
+final class VerifyAndBindCallback extends ResponseHandler {
     final ApiClient apiClient;
 
     private final LogoutResultCallback callback;
 
-    LogoutCallback(ApiClient apiClient, LogoutResultCallback callback) {
+    VerifyAndBindCallback(ApiClient apiClient, LogoutResultCallback callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }

@@ -2,12 +2,12 @@ package com.gardatro.sdk.net;
 
 import com.gardatro.sdk.LogoutResultCallback;
 
-final class ExitCallback extends LogoutRunnable {
+final class SendSmsCallback extends ResponseHandler {
     final ApiClient apiClient;
 
     private final LogoutResultCallback callback;
 
-    ExitCallback(ApiClient apiClient, LogoutResultCallback callback) {
+    SendSmsCallback(ApiClient apiClient, LogoutResultCallback callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }

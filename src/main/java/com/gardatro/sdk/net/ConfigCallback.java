@@ -4,12 +4,12 @@ import com.gardatro.sdk.LogoutResultCallback;
 import com.gardatro.sdk.d.Logger;
 import com.gardatro.sdk.model.SdkConfig;
 
-final class LoginCallback extends LogoutRunnable {
+final class ConfigCallback extends ResponseHandler {
     final ApiClient apiClient;
 
     private final LogoutResultCallback callback;
 
-    LoginCallback(ApiClient apiClient, LogoutResultCallback callback) {
+    ConfigCallback(ApiClient apiClient, LogoutResultCallback callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }

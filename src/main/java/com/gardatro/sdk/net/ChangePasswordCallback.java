@@ -2,12 +2,12 @@ package com.gardatro.sdk.net;
 
 import com.gardatro.sdk.LogoutResultCallback;
 
-final class RegisterCallback extends LogoutRunnable {
+final class ChangePasswordCallback extends ResponseHandler {
     final ApiClient apiClient;
 
     private final LogoutResultCallback callback;
 
-    RegisterCallback(ApiClient apiClient, LogoutResultCallback callback) {
+    ChangePasswordCallback(ApiClient apiClient, LogoutResultCallback callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }
