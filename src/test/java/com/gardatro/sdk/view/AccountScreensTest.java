@@ -195,7 +195,7 @@ public class AccountScreensTest {
         click("ly_account_login_sign");
         assertEquals("BindUsernameFragment", page());
         click("ly_sign_agreement_text");
-        assertEquals("PageFragment", page());
+        assertEquals("AgreementFragment", page());
         click("ly_agreement_agree");
         assertEquals("BindUsernameFragment", page());
 
@@ -269,7 +269,7 @@ public class AccountScreensTest {
         assertEquals(string("ly_user_center_bind_phone_success"), toast());
         assertEquals(phone, SdkConfig.phone);
         assertFalse(SdkConfig.isAccountMode());
-        assertEquals("BindPhoneFragment", page());
+        assertEquals("AccountLoginFragment", page());
 
         // Leaving the page while its requests are out drops their answers.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
@@ -285,7 +285,7 @@ public class AccountScreensTest {
         ShadowDialog.getLatestDialog().cancel();
         click("ly_ver_back");
         awaitRequests();
-        assertEquals("BindPhoneFragment", page());
+        assertEquals("AccountLoginFragment", page());
     }
 
     @Test
@@ -313,7 +313,7 @@ public class AccountScreensTest {
         type("ly_resetpwd_old", "secret1");
         click("ly_resetpwd_finish");
         assertEquals(string("ly_reset_pwd_success"), toast());
-        assertEquals("BindPhoneFragment", page());
+        assertEquals("AccountLoginFragment", page());
         waitUntil(() -> reports.contains("3:null"));
         assertEquals("", SdkConfig.currentUser.getToken());
 
@@ -376,7 +376,7 @@ public class AccountScreensTest {
                 shadowOf(screen).getNextStoppedService().getComponent().getClassName());
         assertFalse(SdkConfig.isShowFloat);
         assertEquals("3:null", reports.get(1));
-        assertEquals("BindPhoneFragment", page());
+        assertEquals("AccountLoginFragment", page());
 
         open(true);
         click("ly_user_center_colse");
@@ -393,7 +393,7 @@ public class AccountScreensTest {
         idle();
         assertEquals("BindUsernameFragment", page());
         click("ly_sigin_back");
-        assertEquals("BindPhoneFragment", page());
+        assertEquals("AccountLoginFragment", page());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
         assertEquals("-2:" + string("ly_login_unlogin_tip"), reports.get(1));

@@ -11,9 +11,9 @@ import com.gardatro.sdk.d.JsonUtil;
 import com.gardatro.sdk.d.ResourceUtil;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.model.SdkConfig;
-import com.gardatro.sdk.view.fragment.PageFragment;
+import com.gardatro.sdk.view.fragment.AgreementFragment;
 import com.gardatro.sdk.view.fragment.user.AccountSettingsFragment;
-import com.gardatro.sdk.view.fragment.user.BindPhoneFragment;
+import com.gardatro.sdk.view.fragment.user.AccountLoginFragment;
 import com.gardatro.sdk.view.fragment.user.BindUsernameFragment;
 import com.gardatro.sdk.view.fragment.user.ForgetPasswordFragment;
 import com.gardatro.sdk.view.fragment.user.PhoneCodeFragment;
@@ -69,7 +69,7 @@ public class GardaTroMainActivity extends FragmentActivity {
     public void goToLogin(boolean clear) {
         if (clear)
             loginPending = true;
-        show(new BindPhoneFragment(), clear);
+        show(new AccountLoginFragment(), clear);
     }
 
     /** Back to the game's own page: leaves this screen. */
@@ -102,17 +102,17 @@ public class GardaTroMainActivity extends FragmentActivity {
     }
 
     /** Verifying a phone with a code sent to it. */
-    public void switchToBindMode() {
+    public void showForgetPassword() {
         show(new ForgetPasswordFragment(), false);
     }
 
     /** Changing the password. */
-    public void switchToUnbindMode() {
+    public void showResetPassword() {
         show(new ResetPasswordFragment(), false);
     }
 
     public void showAgreement() {
-        show(new PageFragment(), false);
+        show(new AgreementFragment(), false);
     }
 
     private void show(Fragment page, boolean first) {

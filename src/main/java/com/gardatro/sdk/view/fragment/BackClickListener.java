@@ -9,7 +9,7 @@ import android.view.View;
 final class BackClickListener implements android.view.View.OnClickListener
     {
 
-         BackClickListener(PageFragment fragment)
+         BackClickListener(AgreementFragment fragment)
         {
             this.fragment = fragment;
         }
@@ -20,5 +20,5 @@ final class BackClickListener implements android.view.View.OnClickListener
             fragment.getActivity().onBackPressed();
         }
 
-        final PageFragment fragment;
+        final AgreementFragment fragment;
     }

@@ -31,9 +31,9 @@ public class AccountSettingsFragment extends BaseFragment {
 		pwdText = (TextView) find(view, "ly_user_center_pwd_text");
 		showAccount();
 
-		find(view, "ly_user_center_user").setOnClickListener(new UnbindClickListener(this));
-		find(view, "ly_user_center_bind_or_change").setOnClickListener(new ToggleAccountModeListener(this));
-		find(view, "ly_user_center_change_pwd").setOnClickListener(new ToggleBindModeListener(this));
+		find(view, "ly_user_center_user").setOnClickListener(new RefreshAccountClickListener(this));
+		find(view, "ly_user_center_bind_or_change").setOnClickListener(new BindPhoneOrNameListener(this));
+		find(view, "ly_user_center_change_pwd").setOnClickListener(new ChangePwdOrPhoneListener(this));
 		find(view, "ly_user_center_colse").setOnClickListener(new FinishClickListener(this));
 		find(view, "ly_user_center_logout").setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -3,17 +3,17 @@ package com.gardatro.sdk.view.fragment.user;
 import android.view.View;
 
 /**
- * Empties the second input of BindPhoneFragment.
+ * Empties the password input of AccountLoginFragment.
  */
 final class ClearPasswordListener implements View.OnClickListener {
-	final BindPhoneFragment fragment;
+	final AccountLoginFragment fragment;
 
-	ClearPasswordListener(BindPhoneFragment switchFragment) {
-		this.fragment = switchFragment;
+	ClearPasswordListener(AccountLoginFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View paramView) {
-		BindPhoneFragment.getSecondInput(fragment).setText("");
+		AccountLoginFragment.getPasswordInput(fragment).setText("");
 	}
 }

@@ -3,17 +3,17 @@ package com.gardatro.sdk.view.fragment.user;
 import android.view.View;
 
 /**
- * Empties the first input of BindPhoneFragment.
+ * Empties the username input of AccountLoginFragment.
  */
 final class ClearUsernameListener implements View.OnClickListener {
-	final BindPhoneFragment fragment;
+	final AccountLoginFragment fragment;
 
-	ClearUsernameListener(BindPhoneFragment switchFragment) {
-		this.fragment = switchFragment;
+	ClearUsernameListener(AccountLoginFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View paramView) {
-		BindPhoneFragment.getFirstInput(fragment).setText("");
+		AccountLoginFragment.getUsernameInput(fragment).setText("");
 	}
 }

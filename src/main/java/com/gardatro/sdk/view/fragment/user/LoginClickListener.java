@@ -8,25 +8,25 @@ import com.gardatro.sdk.widget.LoadingDialog;
 import com.gardatro.sdk.widget.ToastUtil;
 
 /**
- * Logs in with the first and second inputs of BindPhoneFragment.
+ * Logs in with the username and password inputs of AccountLoginFragment.
  */
 final class LoginClickListener implements View.OnClickListener {
-	final BindPhoneFragment fragment;
+	final AccountLoginFragment fragment;
 
-	LoginClickListener(BindPhoneFragment switchFragment) {
-		this.fragment = switchFragment;
+	LoginClickListener(AccountLoginFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View paramView) {
 		// Both inputs are validated before any dialog appears. A failure shows a toast and sends
 		// nothing.
-		if (!BindPhoneFragment.isFirstValid(fragment)) {
+		if (!AccountLoginFragment.isUsernameValid(fragment)) {
 			ToastUtil.showToast(fragment.getActivity(), SdkConfig.getValidator().getUsernameError());
 			return;
 		}
 
-		if (!BindPhoneFragment.isSecondValid(fragment)) {
+		if (!AccountLoginFragment.isPasswordValid(fragment)) {
 			ToastUtil.showToast(fragment.getActivity(), SdkConfig.getValidator().getPasswordError());
 			return;
 		}
@@ -35,8 +35,8 @@ final class LoginClickListener implements View.OnClickListener {
 		LoadingDialog loadingDialog = LoadingDialog.createDialog(fragment.getActivity());
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
-		String username = BindPhoneFragment.getFirstInput(fragment).getText().toString();
-		String password = BindPhoneFragment.getSecondInput(fragment).getText().toString();
+		String username = AccountLoginFragment.getUsernameInput(fragment).getText().toString();
+		String password = AccountLoginFragment.getPasswordInput(fragment).getText().toString();
 
 		// The entered name travels to the callback so it can be saved on success.
 		ApiClient.getInstance().loginHashed(username, password, new LoginCallback(this, loadingDialog, username));

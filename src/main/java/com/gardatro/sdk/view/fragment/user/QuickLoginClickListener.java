@@ -10,10 +10,10 @@ import com.gardatro.sdk.widget.LoadingDialog;
  * QuickLoginCallback closes the dialog.
  */
 final class QuickLoginClickListener implements View.OnClickListener {
-	final BindPhoneFragment fragment;
+	final AccountLoginFragment fragment;
 
-	QuickLoginClickListener(BindPhoneFragment switchFragment) {
-		this.fragment = switchFragment;
+	QuickLoginClickListener(AccountLoginFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

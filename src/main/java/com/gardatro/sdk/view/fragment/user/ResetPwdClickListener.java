@@ -39,7 +39,7 @@ final class ResetPwdClickListener implements View.OnClickListener {
 		LoadingDialog loadingDialog = LoadingDialog.createDialog(fragment.getActivity());
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
-		ApiClient.getInstance().changePassword(fragment.getActivity(), oldPwd, newPwd, new LoginController(this, loadingDialog));
+		ApiClient.getInstance().changePassword(fragment.getActivity(), oldPwd, newPwd, new ResetPwdCallback(this, loadingDialog));
 	}
 
 	private void toast(String name) {

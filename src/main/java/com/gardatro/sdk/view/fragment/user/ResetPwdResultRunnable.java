@@ -14,10 +14,10 @@ import com.gardatro.sdk.widget.ToastUtil;
 final class ResetPwdResultRunnable implements Runnable {
 	private final LoadingDialog dialog;
 	private final GardaTroResult result;
-	final LoginController owner;
+	final ResetPwdCallback owner;
 
-	ResetPwdResultRunnable(LoginController controller, LoadingDialog dialog, GardaTroResult result) {
-		owner = controller;
+	ResetPwdResultRunnable(ResetPwdCallback callback, LoadingDialog dialog, GardaTroResult result) {
+		owner = callback;
 		this.dialog = dialog;
 		this.result = result;
 	}
@@ -28,12 +28,12 @@ final class ResetPwdResultRunnable implements Runnable {
 		dialog.dismiss();
 		if (result.isSuccess()) {
 			// On success the steps run in order: toast, return to the login screen, then log out.
-			ToastUtil.showToast(ResetPwdClickListener.getFragment(LoginController.getProvider(owner)).getActivity(), ResetPwdClickListener.getFragment(LoginController.getProvider(owner)).getString(ResourceUtil.getStringResId(ResetPwdClickListener.getFragment(LoginController.getProvider(owner)).getActivity(), "ly_reset_pwd_success")));
-			((GardaTroMainActivity) ResetPwdClickListener.getFragment(LoginController.getProvider(owner)).getActivity()).goToLogin(true);
-			GameSdkImpl.getInstance().logout(ResetPwdClickListener.getFragment(LoginController.getProvider(owner)).getActivity());
+			ToastUtil.showToast(ResetPwdClickListener.getFragment(ResetPwdCallback.getProvider(owner)).getActivity(), ResetPwdClickListener.getFragment(ResetPwdCallback.getProvider(owner)).getString(ResourceUtil.getStringResId(ResetPwdClickListener.getFragment(ResetPwdCallback.getProvider(owner)).getActivity(), "ly_reset_pwd_success")));
+			((GardaTroMainActivity) ResetPwdClickListener.getFragment(ResetPwdCallback.getProvider(owner)).getActivity()).goToLogin(true);
+			GameSdkImpl.getInstance().logout(ResetPwdClickListener.getFragment(ResetPwdCallback.getProvider(owner)).getActivity());
 		} else {
 			// On failure the server message is shown and the screen stays as it is.
-			ToastUtil.showToast(ResetPwdClickListener.getFragment(LoginController.getProvider(owner)).getActivity(), result.getMessage());
+			ToastUtil.showToast(ResetPwdClickListener.getFragment(ResetPwdCallback.getProvider(owner)).getActivity(), result.getMessage());
 		}
 	}
 }

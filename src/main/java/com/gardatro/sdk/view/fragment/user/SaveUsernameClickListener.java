@@ -9,17 +9,17 @@ import com.gardatro.sdk.view.activity.GardaTroMainActivity;
  * Keeps the typed name for later use, then returns to the main page.
  */
 final class SaveUsernameClickListener implements View.OnClickListener {
-	final BindPhoneFragment fragment;
+	final AccountLoginFragment fragment;
 
-	SaveUsernameClickListener(BindPhoneFragment switchFragment) {
-		this.fragment = switchFragment;
+	SaveUsernameClickListener(AccountLoginFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View paramView) {
-		// An empty first input leaves savedUsername unchanged; the main page is shown either way.
-		if (!CommonUtil.isEmpty(BindPhoneFragment.getFirstInput(fragment).getText().toString()))
-			GardaTroMainActivity.savedUsername = BindPhoneFragment.getFirstInput(fragment).getText().toString();
+		// An empty username input leaves savedUsername unchanged; the main page is shown either way.
+		if (!CommonUtil.isEmpty(AccountLoginFragment.getUsernameInput(fragment).getText().toString()))
+			GardaTroMainActivity.savedUsername = AccountLoginFragment.getUsernameInput(fragment).getText().toString();
 		((GardaTroMainActivity) fragment.getActivity()).showMainPage();
 	}
 }

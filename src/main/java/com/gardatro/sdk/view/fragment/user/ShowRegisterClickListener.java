@@ -8,10 +8,10 @@ import com.gardatro.sdk.view.activity.GardaTroMainActivity;
  * Switches the host activity to the register screen; the host must be a GardaTroMainActivity.
  */
 final class ShowRegisterClickListener implements View.OnClickListener {
-	final BindPhoneFragment fragment;
+	final AccountLoginFragment fragment;
 
-	ShowRegisterClickListener(BindPhoneFragment switchFragment) {
-		this.fragment = switchFragment;
+	ShowRegisterClickListener(AccountLoginFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

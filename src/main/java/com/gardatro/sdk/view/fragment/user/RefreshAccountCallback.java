@@ -7,15 +7,15 @@ import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.widget.LoadingDialog;
 
 /**
- * Closes the dialog opened by UnbindClickListener.
+ * Closes the dialog opened by RefreshAccountClickListener.
  */
-final class UnbindCallback extends LogoutResultCallback {
-	final UnbindClickListener unbindClickListener;
+final class RefreshAccountCallback extends LogoutResultCallback {
+	final RefreshAccountClickListener clickListener;
 	private final LoadingDialog dialog4;
 
-	UnbindCallback(UnbindClickListener paramUnbindClickListener,
+	RefreshAccountCallback(RefreshAccountClickListener paramRefreshAccountClickListener,
                    LoadingDialog paramLoadingDialog) {
-		unbindClickListener = paramUnbindClickListener;
+		clickListener = paramRefreshAccountClickListener;
 		dialog4 = paramLoadingDialog;
 	}
 
@@ -23,6 +23,6 @@ final class UnbindCallback extends LogoutResultCallback {
 			Bundle paramBundle) {
 		// The view is refreshed whatever the result, and no error message is shown.
 		dialog4.dismiss();
-		AccountSettingsFragment.refreshView(unbindClickListener.fragment);
+		AccountSettingsFragment.refreshView(clickListener.fragment);
 	}
 }

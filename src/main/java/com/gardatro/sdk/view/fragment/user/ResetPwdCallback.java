@@ -10,11 +10,11 @@ import com.gardatro.sdk.widget.LoadingDialog;
  * The change-password request's callback: the result is handled on the UI thread by
  * ResetPwdResultRunnable.
  */
-final class LoginController extends LogoutResultCallback {
+final class ResetPwdCallback extends LogoutResultCallback {
 	private final ResetPwdClickListener provider;
 	private final LoadingDialog dialog;
 
-	LoginController(ResetPwdClickListener provider, LoadingDialog dialog) {
+	ResetPwdCallback(ResetPwdClickListener provider, LoadingDialog dialog) {
 		this.provider = provider;
 		this.dialog = dialog;
 	}
@@ -23,7 +23,7 @@ final class LoginController extends LogoutResultCallback {
 		ResetPwdClickListener.getFragment(provider).getActivity().runOnUiThread(new ResetPwdResultRunnable(this, dialog, result));
 	}
 
-	static ResetPwdClickListener getProvider(LoginController c) {
+	static ResetPwdClickListener getProvider(ResetPwdCallback c) {
 		return c.provider;
 	}
 }

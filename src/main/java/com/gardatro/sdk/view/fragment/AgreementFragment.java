@@ -11,7 +11,7 @@ import com.gardatro.sdk.view.BaseFragment;
 /**
  * The user agreement, opened from the register page; agreeing goes back to it.
  */
-public class PageFragment extends BaseFragment {
+public class AgreementFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -16,20 +16,20 @@ import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 /**
  * The account login page: name and password, quick login, register and forgotten password.
  */
-public class BindPhoneFragment extends BaseFragment {
-	private EditText firstInput;
-	private EditText secondInput;
+public class AccountLoginFragment extends BaseFragment {
+	private EditText usernameInput;
+	private EditText passwordInput;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(ResourceUtil.getLayoutResId(getActivity(), "ly_fragment_account_login"), container, false);
-		firstInput = (EditText) find(view, "ly_login_phone");
-		secondInput = (EditText) find(view, "ly_login_pwd");
+		usernameInput = (EditText) find(view, "ly_login_phone");
+		passwordInput = (EditText) find(view, "ly_login_pwd");
 		// The name typed before the page was left comes back, else the last name signed in with.
 		String name = GardaTroMainActivity.savedUsername;
 		if (CommonUtil.isEmpty(name))
 			name = PrefsUtil.getString2(getActivity(), "uname", "");
-		firstInput.setText(name);
+		usernameInput.setText(name);
 
 		find(view, "ly_login_back").setOnClickListener(new SaveUsernameClickListener(this));
 		find(view, "ly_login_phone_clear").setOnClickListener(new ClearUsernameListener(this));
@@ -40,7 +40,7 @@ public class BindPhoneFragment extends BaseFragment {
 		find(view, "ly_account_login_forgetpwd").setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((GardaTroMainActivity) getActivity()).switchToBindMode();
+				((GardaTroMainActivity) getActivity()).showForgetPassword();
 			}
 		});
 		return view;
@@ -50,19 +50,19 @@ public class BindPhoneFragment extends BaseFragment {
 		return view.findViewById(ResourceUtil.getIdResId(getActivity(), name));
 	}
 
-	static EditText getFirstInput(BindPhoneFragment f) {
-		return f.firstInput;
+	static EditText getUsernameInput(AccountLoginFragment f) {
+		return f.usernameInput;
 	}
 
-	static EditText getSecondInput(BindPhoneFragment f) {
-		return f.secondInput;
+	static EditText getPasswordInput(AccountLoginFragment f) {
+		return f.passwordInput;
 	}
 
-	static boolean isFirstValid(BindPhoneFragment f) {
-		return SdkConfig.getValidator().isUsernameValid(f.firstInput.getText().toString());
+	static boolean isUsernameValid(AccountLoginFragment f) {
+		return SdkConfig.getValidator().isUsernameValid(f.usernameInput.getText().toString());
 	}
 
-	static boolean isSecondValid(BindPhoneFragment f) {
-		return SdkConfig.getValidator().isPasswordValid(f.secondInput.getText().toString());
+	static boolean isPasswordValid(AccountLoginFragment f) {
+		return SdkConfig.getValidator().isPasswordValid(f.passwordInput.getText().toString());
 	}
 }

@@ -8,10 +8,10 @@ import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 /**
  * In account mode this switches to phone mode. In any other state it switches to username mode.
  */
-final class ToggleAccountModeListener implements View.OnClickListener {
+final class BindPhoneOrNameListener implements View.OnClickListener {
 	final AccountSettingsFragment fragment;
 
-	ToggleAccountModeListener(AccountSettingsFragment paramAccountSettingsFragment) {
+	BindPhoneOrNameListener(AccountSettingsFragment paramAccountSettingsFragment) {
 		this.fragment = paramAccountSettingsFragment;
 	}
 

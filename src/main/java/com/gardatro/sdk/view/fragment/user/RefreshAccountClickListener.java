@@ -6,13 +6,13 @@ import com.gardatro.sdk.net.ApiClient;
 import com.gardatro.sdk.widget.LoadingDialog;
 
 /**
- * Shows a non-cancelable dialog and fetches settings; UnbindCallback dismisses it and redraws the
- * screen.
+ * Shows a non-cancelable dialog and fetches settings; RefreshAccountCallback dismisses it and
+ * redraws the screen.
  */
-final class UnbindClickListener implements View.OnClickListener {
+final class RefreshAccountClickListener implements View.OnClickListener {
 	final AccountSettingsFragment fragment;
 
-	UnbindClickListener(AccountSettingsFragment paramAccountSettingsFragment) {
+	RefreshAccountClickListener(AccountSettingsFragment paramAccountSettingsFragment) {
 		this.fragment = paramAccountSettingsFragment;
 	}
 
@@ -22,6 +22,6 @@ final class UnbindClickListener implements View.OnClickListener {
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 		
-		ApiClient.getInstance().fetchSettings(new UnbindCallback(this, loadingDialog));
+		ApiClient.getInstance().fetchSettings(new RefreshAccountCallback(this, loadingDialog));
 	}
 }
