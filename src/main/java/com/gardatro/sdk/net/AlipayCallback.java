@@ -8,21 +8,21 @@ import com.gardatro.sdk.d.ResourceUtil;
 import com.gardatro.sdk.model.GardaTroResult;
 
 final class AlipayCallback extends LogoutResultCallback {
-	private final Activity activity2;
+	private final Activity activity;
 	
 	AlipayCallback(Activity activity) {
-		activity2 = activity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onResult(GardaTroResult stateCode, Bundle data) {
-		if (stateCode.isSuccess()) {
+	public final void onResult(GardaTroResult result, Bundle data) {
+		if (result.isSuccess()) {
 			String payinfo = AlipayHelper.getPostString(data);
-			new PayThread(this, activity2, payinfo).start();
+			new PayThread(this, activity, payinfo).start();
 			return;
 		}
 		if(AlipayHelper.listener!=null){
-			AlipayHelper.listener.callBack(-4, activity2.getString(ResourceUtil.getStringResId(activity2, "ly_code_order_err")));
+			AlipayHelper.listener.callBack(-4, activity.getString(ResourceUtil.getStringResId(activity, "ly_code_order_err")));
 		}
 	}
 }

@@ -81,8 +81,8 @@ public class LyCommonUtils {
                 new SGRoleOptCallBackInf() {
                     // Role creation results are only logged. Native code is not told either way.
                     @Override
-                    public void onCreate(SGResult arg0) {
-                        if (arg0.isOK()) {
+                    public void onCreate(SGResult result) {
+                        if (result.isOK()) {
                             GameLog.debug(TAG, "java create role OK!");
                         } else {
                             GameLog.debug(TAG, "java create role fail!");
@@ -90,7 +90,7 @@ public class LyCommonUtils {
                     }
 
                     @Override
-                    public void onUpgrade(SGResult arg0) {
+                    public void onUpgrade(SGResult result) {
                         GameLog.debug(TAG, "java createRole onUpgrade");
                     }
                 });
@@ -155,8 +155,8 @@ public class LyCommonUtils {
         // activity argument. GameActivity.instance must therefore already be set when init runs.
         SGGameProxy.instance().initWithConfig(GameActivity.instance, config, new SGCommonResult() {
             @Override
-            public void onComplete(SGResult arg0, Bundle arg1) {
-                if (arg0 != null && arg0.isOK()) {
+            public void onComplete(SGResult result, Bundle extras) {
+                if (result != null && result.isOK()) {
                     isSDKInitSuccess = true;
                     GameLog.warn(TAG, "LY SDK init OK!");
                 } else {
@@ -305,8 +305,8 @@ public class LyCommonUtils {
                 SGGameProxy.instance().payFixed(GameActivity.instance, itemName, itemId, itemPrice,
                         itemAmount, buyParams, new SGPayCallBackInf() {
                             @Override
-                            public void onPay(SGResult arg0) {
-                                if (arg0.isOK()) {
+                            public void onPay(SGResult result) {
+                                if (result.isOK()) {
                                     // 支付成功
                                     GameLog.warn(TAG, "pay sucess!");
                                 } else {
@@ -345,8 +345,8 @@ public class LyCommonUtils {
         SGGameProxy.instance().reportOptData(GameActivity.instance, roleId, roleName, roleLevel,
                 requestType, zoneId, zoneName, new SGReportDataBackInf() {
                     @Override
-                    public void onCallBack(SGResult arg0) {
-                        if (arg0.isOK()) {
+                    public void onCallBack(SGResult result) {
+                        if (result.isOK()) {
                             GameLog.debug(TAG, "report sucess!");
                         } else {
                             GameLog.debug(TAG, "report fail!");
@@ -457,13 +457,13 @@ public class LyCommonUtils {
                 roleName, new SGRoleOptCallBackInf() {
 
                     @Override
-                    public void onCreate(SGResult arg0) {
+                    public void onCreate(SGResult result) {
                         GameLog.debug(TAG, "upgradeRole onCreate");
                     }
 
                     @Override
-                    public void onUpgrade(SGResult arg0) {
-                        if (arg0.isOK()) {
+                    public void onUpgrade(SGResult result) {
+                        if (result.isOK()) {
                             GameLog.debug(TAG, "upgrade role OK!");
                         } else {
                             GameLog.debug(TAG, "upgrade role fail!");

@@ -8,12 +8,12 @@ import android.view.View;
 final class BackClickListener implements View.OnClickListener {
 	final BindUsernameFragment fragment;
 
-	BackClickListener(BindUsernameFragment paramBindAccountFragment) {
-		this.fragment = paramBindAccountFragment;
+	BackClickListener(BindUsernameFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		fragment.getActivity().onBackPressed();
 	}
 }

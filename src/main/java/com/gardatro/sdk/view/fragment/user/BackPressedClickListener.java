@@ -8,12 +8,12 @@ import android.view.View;
 final class BackPressedClickListener implements View.OnClickListener {
 	final ForgetPasswordFragment fragment;
 
-	BackPressedClickListener(ForgetPasswordFragment paramForgetPasswordFragment) {
-		this.fragment = paramForgetPasswordFragment;
+	BackPressedClickListener(ForgetPasswordFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		fragment.getActivity().onBackPressed();
 	}
 }

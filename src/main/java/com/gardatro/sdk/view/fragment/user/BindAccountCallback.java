@@ -16,29 +16,29 @@ import com.gardatro.sdk.widget.ToastUtil;
 final class BindAccountCallback extends LogoutResultCallback {
 	final BindAccountClickListener bindClickListener;
 	private final String username;
-	private final LoadingDialog dialog3;
+	private final LoadingDialog dialog;
 
-	BindAccountCallback(BindAccountClickListener paramBindAccountClickListener,
-                        LoadingDialog paramLoadingDialog, String paramString) {
-		bindClickListener = paramBindAccountClickListener;
-		dialog3 = paramLoadingDialog;
-		username = paramString;
+	BindAccountCallback(BindAccountClickListener bindClickListener,
+                        LoadingDialog dialog, String username) {
+		this.bindClickListener = bindClickListener;
+		this.dialog = dialog;
+		this.username = username;
 	}
 
-	public final void onResult(GardaTroResult paramGardaTroResult,
-			Bundle paramBundle) {
+	public final void onResult(GardaTroResult result,
+			Bundle extras) {
 		// Dismissed first so the dialog closes on both outcomes.
-		dialog3.dismiss();
-		if (paramGardaTroResult.isSuccess()) {
+		dialog.dismiss();
+		if (result.isSuccess()) {
 			// The name is saved under "uname" before the activity handles the result. The activity
 			// is finished only after the toast, so it must still be alive at that point.
 			PrefsUtil.putString(bindClickListener.fragment.getActivity(), "uname", username);
-			((GardaTroMainActivity) bindClickListener.fragment.getActivity()).handleResult(paramGardaTroResult, paramBundle);
+			((GardaTroMainActivity) bindClickListener.fragment.getActivity()).handleResult(result, extras);
 			ToastUtil.showToast(bindClickListener.fragment.getActivity(), bindClickListener.fragment.getString(ResourceUtil.getStringResId(bindClickListener.fragment.getActivity(), "ly_unbind_tip")));
 			((GardaTroMainActivity) bindClickListener.fragment.getActivity()).finish();
 			return;
 		}
 		// On failure the form stays open with the server message.
-		ToastUtil.showToast(bindClickListener.fragment.getActivity(), paramGardaTroResult.getMessage());
+		ToastUtil.showToast(bindClickListener.fragment.getActivity(), result.getMessage());
 	}
 }

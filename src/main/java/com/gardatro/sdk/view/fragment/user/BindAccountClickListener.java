@@ -14,12 +14,12 @@ import com.gardatro.sdk.widget.ToastUtil;
 final class BindAccountClickListener implements View.OnClickListener {
 	final BindUsernameFragment fragment;
 
-	BindAccountClickListener(BindUsernameFragment paramBindAccountFragment) {
-		this.fragment = paramBindAccountFragment;
+	BindAccountClickListener(BindUsernameFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Checks run in a fixed order: agreement, username, password. The first failure shows its
 		// toast and nothing is sent.
 		if (!BindUsernameFragment.getAgreementCheckBox(fragment).isChecked()) {

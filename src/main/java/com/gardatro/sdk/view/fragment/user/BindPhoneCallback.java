@@ -9,20 +9,20 @@ import com.gardatro.sdk.widget.LoadingDialog;
 
 final class BindPhoneCallback extends LogoutResultCallback {
 	final BindPhoneClickListener bindPhoneClickListener;
-	private final LoadingDialog dialog7;
+	private final LoadingDialog dialog;
 	final String phone;
 
-	BindPhoneCallback(BindPhoneClickListener paramBindPhoneClickListener, LoadingDialog paramLoadingDialog, String paramPhone) {
-		this.bindPhoneClickListener = paramBindPhoneClickListener;
-		this.dialog7 = paramLoadingDialog;
-		this.phone = paramPhone;
+	BindPhoneCallback(BindPhoneClickListener bindPhoneClickListener, LoadingDialog dialog, String phone) {
+		this.bindPhoneClickListener = bindPhoneClickListener;
+		this.dialog = dialog;
+		this.phone = phone;
 	}
 
-	public final void onResult(GardaTroResult paramGardaTroResult, Bundle paramBundle) {
+	public final void onResult(GardaTroResult result, Bundle extras) {
 		// Dismissal and toasts happen in BindPhoneResultRunnable, posted with runOnUiThread, so
 		// this method touches no views. Once the page has left its activity, the result is dropped.
 		Activity activity = bindPhoneClickListener.fragment.getActivity();
 		if (activity != null)
-			activity.runOnUiThread(new BindPhoneResultRunnable(this, dialog7, paramGardaTroResult));
+			activity.runOnUiThread(new BindPhoneResultRunnable(this, dialog, result));
 	}
 }

@@ -10,12 +10,12 @@ import com.gardatro.sdk.widget.ToastUtil;
 final class BindPhoneClickListener implements View.OnClickListener {
 	final ForgetPasswordFragment fragment;
 
-	BindPhoneClickListener(ForgetPasswordFragment paramForgetPasswordFragment) {
-		this.fragment = paramForgetPasswordFragment;
+	BindPhoneClickListener(ForgetPasswordFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// The phone is checked first, then the code. The first failure shows a toast and nothing
 		// is sent.
 		if (!ForgetPasswordFragment.isPhoneValid(fragment)) {

@@ -11,12 +11,12 @@ import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 final class BindPhoneOrNameListener implements View.OnClickListener {
 	final AccountSettingsFragment fragment;
 
-	BindPhoneOrNameListener(AccountSettingsFragment paramAccountSettingsFragment) {
-		this.fragment = paramAccountSettingsFragment;
+	BindPhoneOrNameListener(AccountSettingsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (SdkConfig.isAccountMode()) {
 			((GardaTroMainActivity) fragment.getActivity()).switchToPhoneMode();
 			return;

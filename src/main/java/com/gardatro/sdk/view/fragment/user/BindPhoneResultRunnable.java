@@ -12,10 +12,10 @@ final class BindPhoneResultRunnable implements Runnable {
 	private final LoadingDialog dialog;
 	private final GardaTroResult result;
 
-	BindPhoneResultRunnable(BindPhoneCallback paramBindPhoneCallback, LoadingDialog paramLoadingDialog, GardaTroResult paramGardaTroResult) {
-		this.callback = paramBindPhoneCallback;
-		this.dialog = paramLoadingDialog;
-		this.result = paramGardaTroResult;
+	BindPhoneResultRunnable(BindPhoneCallback callback, LoadingDialog dialog, GardaTroResult result) {
+		this.callback = callback;
+		this.dialog = dialog;
+		this.result = result;
 	}
 
 	@Override

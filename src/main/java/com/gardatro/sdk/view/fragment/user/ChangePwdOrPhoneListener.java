@@ -12,12 +12,12 @@ import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 final class ChangePwdOrPhoneListener implements View.OnClickListener {
 	final AccountSettingsFragment fragment;
 
-	ChangePwdOrPhoneListener(AccountSettingsFragment paramAccountSettingsFragment) {
-		this.fragment = paramAccountSettingsFragment;
+	ChangePwdOrPhoneListener(AccountSettingsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (!SdkConfig.isAccountMode()) {
 			((GardaTroMainActivity) fragment.getActivity()).showForgetPassword();
 			return;

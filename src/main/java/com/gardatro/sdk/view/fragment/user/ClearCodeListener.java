@@ -8,12 +8,12 @@ import android.view.View;
 final class ClearCodeListener implements View.OnClickListener {
 	final ForgetPasswordFragment fragment;
 
-	ClearCodeListener(ForgetPasswordFragment paramForgetPasswordFragment) {
-		this.fragment = paramForgetPasswordFragment;
+	ClearCodeListener(ForgetPasswordFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		ForgetPasswordFragment.getCodeInput(fragment).setText("");
 	}
 }

@@ -8,12 +8,12 @@ import android.view.View;
 final class ClearFirstFieldListener implements View.OnClickListener {
 	final BindUsernameFragment fragment;
 
-	ClearFirstFieldListener(BindUsernameFragment paramBindAccountFragment) {
-		this.fragment = paramBindAccountFragment;
+	ClearFirstFieldListener(BindUsernameFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		BindUsernameFragment.getUsernameInput(fragment).setText("");
 	}
 }

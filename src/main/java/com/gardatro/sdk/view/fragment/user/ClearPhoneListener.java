@@ -8,12 +8,12 @@ import android.view.View;
 final class ClearPhoneListener implements View.OnClickListener {
 	final ForgetPasswordFragment fragment;
 
-	ClearPhoneListener(ForgetPasswordFragment paramForgetPasswordFragment) {
-		this.fragment = paramForgetPasswordFragment;
+	ClearPhoneListener(ForgetPasswordFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		ForgetPasswordFragment.getPhoneInput(fragment).setText("");
 	}
 }

@@ -8,12 +8,12 @@ import android.view.View;
 final class ClearSecondFieldListener implements View.OnClickListener {
 	final BindUsernameFragment fragment;
 
-	ClearSecondFieldListener(BindUsernameFragment paramBindAccountFragment) {
-		this.fragment = paramBindAccountFragment;
+	ClearSecondFieldListener(BindUsernameFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		BindUsernameFragment.getPasswordInput(fragment).setText("");
 	}
 }

@@ -11,22 +11,22 @@ import com.gardatro.sdk.d.ResourceUtil;
 final class CountdownHandler extends Handler {
 	final ForgetPasswordFragment fragment;
 
-	CountdownHandler(ForgetPasswordFragment paramForgetPasswordFragment) {
-		this.fragment = paramForgetPasswordFragment;
+	CountdownHandler(ForgetPasswordFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Each message with arg1 > 0 shows that number, keeps the button disabled and posts arg1 -
 		// 1 one second later. Starting at 60, this gives 60 ticks, about one minute.
-		if (1 == paramMessage.what)
-			if (paramMessage.arg1 > 0) {
+		if (1 == msg.what)
+			if (msg.arg1 > 0) {
 				ForgetPasswordFragment.getSendCodeButton(fragment).setEnabled(false);
-				ForgetPasswordFragment.setSendCodeButtonText(fragment, paramMessage.arg1 + "");
-				Message localMessage = new Message();
-				localMessage.what = 1;
-				localMessage.arg1 = (-1 + paramMessage.arg1);
-				ForgetPasswordFragment.getCountdownHandler(fragment).sendMessageDelayed(localMessage, 1000L);
+				ForgetPasswordFragment.setSendCodeButtonText(fragment, msg.arg1 + "");
+				Message next = new Message();
+				next.what = 1;
+				next.arg1 = msg.arg1 - 1;
+				ForgetPasswordFragment.getCountdownHandler(fragment).sendMessageDelayed(next, 1000L);
 			} else {
 				// At zero the button offers resend again.
 				ForgetPasswordFragment.getSendCodeButton(fragment).setText(ResourceUtil.getStringResId(this.fragment.getActivity(), "ly_forget_pwd_re_send"));

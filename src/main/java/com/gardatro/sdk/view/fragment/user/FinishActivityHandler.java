@@ -11,13 +11,13 @@ import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 final class FinishActivityHandler extends Handler {
 	final ResetPasswordFragment fragment;
 
-	FinishActivityHandler(ResetPasswordFragment paramResetPasswordFragment) {
-		this.fragment = paramResetPasswordFragment;
+	FinishActivityHandler(ResetPasswordFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		if (1 == paramMessage.what)
+	public final void handleMessage(Message msg) {
+		if (1 == msg.what)
 			((GardaTroMainActivity) fragment.getActivity()).finish();
 	}
 }

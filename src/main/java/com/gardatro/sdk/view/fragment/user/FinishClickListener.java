@@ -10,12 +10,12 @@ import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 final class FinishClickListener implements View.OnClickListener {
 	final AccountSettingsFragment fragment;
 
-	FinishClickListener(AccountSettingsFragment paramAccountSettingsFragment) {
-		this.fragment = paramAccountSettingsFragment;
+	FinishClickListener(AccountSettingsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		((GardaTroMainActivity) fragment.getActivity()).finish();
 	}
 }

@@ -11,12 +11,12 @@ import com.gardatro.sdk.widget.ToastUtil;
 
 final class LoginCallback extends LogoutResultCallback {
 	final LoginClickListener loginClickListener;
-	private final LoadingDialog dialog5;
+	private final LoadingDialog dialog;
 	private final String phone;
 
-	LoginCallback(LoginClickListener loginClickListenr, LoadingDialog dialog, String phone) {
-		this.loginClickListener = loginClickListenr;
-		this.dialog5 = dialog;
+	LoginCallback(LoginClickListener loginClickListener, LoadingDialog dialog, String phone) {
+		this.loginClickListener = loginClickListener;
+		this.dialog = dialog;
 		this.phone = phone;
 	}
 
@@ -25,7 +25,7 @@ final class LoginCallback extends LogoutResultCallback {
 	 * handleResult, and the activity is finished last.
 	 */
 	public final void onResult(GardaTroResult result, Bundle args) {
-		dialog5.dismiss();
+		dialog.dismiss();
 		if (result.isSuccess()) {
 			PrefsUtil.putString(loginClickListener.fragment.getActivity(), "uname", phone);
 			((GardaTroMainActivity) loginClickListener.fragment.getActivity()).handleResult(result, args);

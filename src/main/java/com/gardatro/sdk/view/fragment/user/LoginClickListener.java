@@ -18,7 +18,7 @@ final class LoginClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Both inputs are validated before any dialog appears. A failure shows a toast and sends
 		// nothing.
 		if (!AccountLoginFragment.isUsernameValid(fragment)) {

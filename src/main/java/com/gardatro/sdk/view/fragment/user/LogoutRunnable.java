@@ -10,8 +10,8 @@ import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 final class LogoutRunnable implements Runnable {
 	final AccountSettingsFragment fragment;
 
-	LogoutRunnable(AccountSettingsFragment paramAccountSettingsFragment) {
-		this.fragment = paramAccountSettingsFragment;
+	LogoutRunnable(AccountSettingsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,12 +8,12 @@ import android.view.View;
 final class PhoneBackClickListener implements View.OnClickListener {
 	final PhoneCodeFragment fragment;
 
-	PhoneBackClickListener(PhoneCodeFragment paramPhoneCodeFragment) {
-		this.fragment = paramPhoneCodeFragment;
+	PhoneBackClickListener(PhoneCodeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		fragment.getActivity().onBackPressed();
 	}
 }

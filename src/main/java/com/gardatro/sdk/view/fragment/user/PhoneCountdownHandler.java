@@ -11,22 +11,22 @@ import com.gardatro.sdk.d.ResourceUtil;
 final class PhoneCountdownHandler extends Handler {
 	final PhoneCodeFragment fragment;
 
-	PhoneCountdownHandler(PhoneCodeFragment paramPhoneCodeFragment) {
-		this.fragment = paramPhoneCodeFragment;
+	PhoneCountdownHandler(PhoneCodeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Works like the forgot-password countdown: arg1 > 0 shows the number and reposts arg1 - 1
 		// after 1000 ms. For example, 3 shows 3, 2, 1, and the button is re-enabled at 0.
-		if (1 == paramMessage.what)
-			if (paramMessage.arg1 > 0) {
+		if (1 == msg.what)
+			if (msg.arg1 > 0) {
 				PhoneCodeFragment.getSendCodeButton(fragment).setEnabled(false);
-				PhoneCodeFragment.setSendCodeButtonText(fragment, paramMessage.arg1 + "");
-				Message localMessage = new Message();
-				localMessage.what = 1;
-				localMessage.arg1 = (-1 + paramMessage.arg1);
-				PhoneCodeFragment.getCountdownHandler(fragment).sendMessageDelayed(localMessage, 1000L);
+				PhoneCodeFragment.setSendCodeButtonText(fragment, msg.arg1 + "");
+				Message next = new Message();
+				next.what = 1;
+				next.arg1 = msg.arg1 - 1;
+				PhoneCodeFragment.getCountdownHandler(fragment).sendMessageDelayed(next, 1000L);
 			} else {
 				PhoneCodeFragment.getSendCodeButton(fragment).setEnabled(true);
 				PhoneCodeFragment.getSendCodeButton(fragment).setText(ResourceUtil.getStringResId(this.fragment.getActivity(), "ly_forget_pwd_re_send"));

@@ -9,15 +9,15 @@ import com.gardatro.sdk.widget.ToastUtil;
 final class PhoneLengthWatcher implements TextWatcher {
 	final ForgetPasswordFragment fragment;
 
-	PhoneLengthWatcher(ForgetPasswordFragment paramForgetPasswordFragment) {
-		this.fragment = paramForgetPasswordFragment;
+	PhoneLengthWatcher(ForgetPasswordFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable s) {
 		// Validation runs only when exactly 11 characters are present, so partial input never
 		// shows a toast. Other lengths are not checked here.
-		if ((11 == paramEditable.toString().length())
+		if ((11 == s.toString().length())
 				&& (!ForgetPasswordFragment.isPhoneValid(fragment)))
 			ToastUtil.showToast(fragment.getActivity(), fragment
 					.getString(ResourceUtil.getStringResId(
@@ -25,12 +25,12 @@ final class PhoneLengthWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void onTextChanged(CharSequence s,
+			int start, int before, int count) {
 	}
 }

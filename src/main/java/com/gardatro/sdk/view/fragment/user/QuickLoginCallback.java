@@ -10,11 +10,11 @@ import com.gardatro.sdk.widget.ToastUtil;
 
 final class QuickLoginCallback extends LogoutResultCallback {
 	final QuickLoginClickListener clickListener;
-	private final LoadingDialog dialog6;
+	private final LoadingDialog dialog;
 
 	QuickLoginCallback(QuickLoginClickListener clickListener, LoadingDialog dialog) {
 		this.clickListener = clickListener;
-		this.dialog6 = dialog;
+		this.dialog = dialog;
 	}
 
 	/**
@@ -22,7 +22,7 @@ final class QuickLoginCallback extends LogoutResultCallback {
 	 * "uname" on success; the activity handles the result, then finishes.
 	 */
 	public final void onResult(GardaTroResult result, Bundle args) {
-		dialog6.dismiss();
+		dialog.dismiss();
 		if (result.isSuccess()) {
 			((GardaTroMainActivity) clickListener.fragment.getActivity()).handleResult(result, args);
 			((GardaTroMainActivity) clickListener.fragment.getActivity()).finish();

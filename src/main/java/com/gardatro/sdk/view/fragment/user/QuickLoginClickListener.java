@@ -17,7 +17,7 @@ final class QuickLoginClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		LoadingDialog loadingDialog = LoadingDialog.createDialog(fragment.getActivity());
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();

@@ -11,18 +11,18 @@ import com.gardatro.sdk.widget.LoadingDialog;
  */
 final class RefreshAccountCallback extends LogoutResultCallback {
 	final RefreshAccountClickListener clickListener;
-	private final LoadingDialog dialog4;
+	private final LoadingDialog dialog;
 
-	RefreshAccountCallback(RefreshAccountClickListener paramRefreshAccountClickListener,
-                   LoadingDialog paramLoadingDialog) {
-		clickListener = paramRefreshAccountClickListener;
-		dialog4 = paramLoadingDialog;
+	RefreshAccountCallback(RefreshAccountClickListener clickListener,
+                   LoadingDialog dialog) {
+		this.clickListener = clickListener;
+		this.dialog = dialog;
 	}
 
-	public final void onResult(GardaTroResult paramGardaTroResult,
-			Bundle paramBundle) {
+	public final void onResult(GardaTroResult result,
+			Bundle extras) {
 		// The view is refreshed whatever the result, and no error message is shown.
-		dialog4.dismiss();
+		dialog.dismiss();
 		AccountSettingsFragment.refreshView(clickListener.fragment);
 	}
 }

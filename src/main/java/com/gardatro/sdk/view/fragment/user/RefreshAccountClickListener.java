@@ -12,12 +12,12 @@ import com.gardatro.sdk.widget.LoadingDialog;
 final class RefreshAccountClickListener implements View.OnClickListener {
 	final AccountSettingsFragment fragment;
 
-	RefreshAccountClickListener(AccountSettingsFragment paramAccountSettingsFragment) {
-		this.fragment = paramAccountSettingsFragment;
+	RefreshAccountClickListener(AccountSettingsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		LoadingDialog loadingDialog = LoadingDialog.createDialog(fragment.getActivity());
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();

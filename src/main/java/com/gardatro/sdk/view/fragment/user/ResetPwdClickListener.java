@@ -19,7 +19,7 @@ final class ResetPwdClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// The first failed check shows its toast and nothing is sent.
 		String oldPwd = ResetPasswordFragment.getOldInput(fragment).getText().toString();
 		String newPwd = ResetPasswordFragment.getNewInput(fragment).getText().toString();

@@ -16,7 +16,7 @@ final class SaveUsernameClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// An empty username input leaves savedUsername unchanged; the main page is shown either way.
 		if (!CommonUtil.isEmpty(AccountLoginFragment.getUsernameInput(fragment).getText().toString()))
 			GardaTroMainActivity.savedUsername = AccountLoginFragment.getUsernameInput(fragment).getText().toString();

@@ -9,15 +9,15 @@ import com.gardatro.sdk.model.GardaTroResult;
 final class SendCodeCallback extends LogoutResultCallback {
 	final SendCodeClickListener sendCodeClickListener;
 
-	SendCodeCallback(SendCodeClickListener paramSendCodeClickListener) {
-		this.sendCodeClickListener = paramSendCodeClickListener;
+	SendCodeCallback(SendCodeClickListener sendCodeClickListener) {
+		this.sendCodeClickListener = sendCodeClickListener;
 	}
 
-	public final void onResult(GardaTroResult paramGardaTroResult, Bundle paramBundle) {
+	public final void onResult(GardaTroResult result, Bundle extras) {
 		// Views are touched only inside a runnable posted with runOnUiThread; once the page has
 		// left its activity, the result is dropped.
 		Activity activity = sendCodeClickListener.fragment.getActivity();
 		if (activity != null)
-			activity.runOnUiThread(new SendCodeResultRunnable(this, paramGardaTroResult));
+			activity.runOnUiThread(new SendCodeResultRunnable(this, result));
 	}
 }

@@ -9,12 +9,12 @@ import com.gardatro.sdk.widget.ToastUtil;
 final class SendCodeClickListener implements View.OnClickListener {
 	final ForgetPasswordFragment fragment;
 
-	SendCodeClickListener(ForgetPasswordFragment paramForgetPasswordFragment) {
-		this.fragment = paramForgetPasswordFragment;
+	SendCodeClickListener(ForgetPasswordFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// An invalid phone shows a toast and sends nothing.
 		if (!ForgetPasswordFragment.isPhoneValid(fragment)) {
 			ToastUtil.showToast(fragment.getActivity(), fragment.getString(ResourceUtil.getStringResId(fragment.getActivity(), "ly_sign_invaild_phone")));

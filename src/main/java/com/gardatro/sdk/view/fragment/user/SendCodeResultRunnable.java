@@ -10,10 +10,10 @@ final class SendCodeResultRunnable implements Runnable {
 	final SendCodeCallback callback;
 	private final GardaTroResult result;
 
-	SendCodeResultRunnable(SendCodeCallback paramSendCodeCallback,
-			GardaTroResult paramGardaTroResult) {
-		this.callback = paramSendCodeCallback;
-		this.result = paramGardaTroResult;
+	SendCodeResultRunnable(SendCodeCallback callback,
+			GardaTroResult result) {
+		this.callback = callback;
+		this.result = result;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class ShowRegisterClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		((GardaTroMainActivity) fragment.getActivity()).showRegister();
 	}
 }

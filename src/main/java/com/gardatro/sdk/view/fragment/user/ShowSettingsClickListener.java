@@ -10,12 +10,12 @@ import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 final class ShowSettingsClickListener implements View.OnClickListener {
 	final BindUsernameFragment fragment;
 
-	ShowSettingsClickListener(BindUsernameFragment paramBindAccountFragment) {
-		this.fragment = paramBindAccountFragment;
+	ShowSettingsClickListener(BindUsernameFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		((GardaTroMainActivity) fragment.getActivity()).showSettings();
 	}
 }
