@@ -133,7 +133,7 @@ public class SdkFrontTest {
         assertFalse(SdkConfig.isShowFloat);
         assertEquals(GardaTroFloatService.class.getName(),
                 shadowOf(activity).getNextStoppedService().getComponent().getClassName());
-        assertNull(PrefsUtil.getString2(activity, "token", null));
+        assertNull(PrefsUtil.getString(activity, "token", null));
         assertEquals("", SdkConfig.currentUser.getToken());
     }
 

@@ -24,7 +24,7 @@ public class DeviceInfo {
 		return Build.MODEL;
 	}
 
-	public static String getDeviceId2(Context ctx) {
+	public static String getDeviceId(Context ctx) {
 		if (!CommonUtil.isEmpty(cachedId)) {
 			return cachedId;
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PrefsUtil {
-	public static String getString2(Context context, String key,
+	public static String getString(Context context, String key,
 			String defaultValue) {
 		return context.getApplicationContext()
 				.getSharedPreferences("gardatro_sp_storage", 0)

@@ -26,7 +26,7 @@ public class ApiClient {
 		params.putString("timestamp", CommonUtil.currentTimestamp());
 		params.putString("adChannelId", SdkConfig.serverId);
 		params.putString("ip", DeviceInfo.getIpAddress(true));
-		params.putString("deviceId", DeviceInfo.getDeviceId2(context));
+		params.putString("deviceId", DeviceInfo.getDeviceId(context));
 		params.putString("deviceType", "1");
 		params.putString("deviceModel", DeviceInfo.getModel());
 		params.putString("macAdress", DeviceInfo.getMacAddress(null));

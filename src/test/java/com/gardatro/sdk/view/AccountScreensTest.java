@@ -173,7 +173,7 @@ public class AccountScreensTest {
         assertEquals(name, data.getString("uname"));
         assertEquals(SdkConfig.currentUser.getUid(), data.getString("uid"));
         assertEquals(SdkConfig.currentUser.getToken(), data.getString("token"));
-        assertEquals(name, PrefsUtil.getString2(screen, "uname", null));
+        assertEquals(name, PrefsUtil.getString(screen, "uname", null));
         assertTrue(SdkConfig.isLogin);
     }
 
@@ -218,7 +218,7 @@ public class AccountScreensTest {
         assertEquals(string("ly_unbind_tip"), toast());
         waitUntil(screen::isFinishing);
         assertEquals(name, new JSONObject(reports.get(1).substring(2)).getString("uname"));
-        assertEquals(name, PrefsUtil.getString2(screen, "uname", null));
+        assertEquals(name, PrefsUtil.getString(screen, "uname", null));
     }
 
     @Test

@@ -28,7 +28,7 @@ public class AccountLoginFragment extends BaseFragment {
 		// The name typed before the page was left comes back, else the last name signed in with.
 		String name = GardaTroMainActivity.savedUsername;
 		if (CommonUtil.isEmpty(name))
-			name = PrefsUtil.getString2(getActivity(), "uname", "");
+			name = PrefsUtil.getString(getActivity(), "uname", "");
 		usernameInput.setText(name);
 
 		find(view, "ly_login_back").setOnClickListener(new SaveUsernameClickListener(this));
