@@ -13,6 +13,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
@@ -100,7 +101,7 @@ public class GameActivity extends Activity implements MessageEventListener {
 
 	public GL2JNIView glView = null;
 
-	private MyRelativeLayout rootLayout = null;;
+	private MyRelativeLayout rootLayout = null;
 	private Bitmap bgBitmap = null;
 	private Bitmap scaledBgBitmap = null;
 	private ProgressDialog progressDialog = null;
@@ -218,7 +219,7 @@ public class GameActivity extends Activity implements MessageEventListener {
 		// Detach the old drawable before recycling below, so the view never draws a recycled
 		// bitmap.
 		rootLayout.setBackgroundDrawable(null);
-		rootLayout.setBackgroundColor(0xff000000);
+		rootLayout.setBackgroundColor(Color.BLACK);
 		if (scaledBgBitmap != null) {
 			scaledBgBitmap.recycle();
 			scaledBgBitmap = null;
@@ -235,7 +236,7 @@ public class GameActivity extends Activity implements MessageEventListener {
 		Resources res = GameActivity.this.getResources();
 		bgBitmap = BitmapFactory.decodeResource(res, resId);
 		scaledBgBitmap = Bitmap.createScaledBitmap(bgBitmap,
-				(int) display.getWidth(), (int) display.getHeight(), true);
+				display.getWidth(), display.getHeight(), true);
 		Drawable bg = new BitmapDrawable(res, scaledBgBitmap);
 		rootLayout.setBackgroundDrawable(bg);
 
@@ -272,7 +273,7 @@ public class GameActivity extends Activity implements MessageEventListener {
 		bgBitmap = BitmapFactory.decodeResource(res,
 				ResourceUtils.getDrawableRes("unzip_bg"));
 		scaledBgBitmap = Bitmap.createScaledBitmap(bgBitmap,
-				(int) display.getWidth(), (int) display.getHeight(), true);
+				display.getWidth(), display.getHeight(), true);
 		Drawable bg = new BitmapDrawable(res, scaledBgBitmap);
 		rootLayout.setBackgroundDrawable(bg);
 
@@ -388,7 +389,7 @@ public class GameActivity extends Activity implements MessageEventListener {
 		releaseWakeLock();
 
 		rootLayout.setBackgroundDrawable(null);
-		rootLayout.setBackgroundColor(0xff000000);
+		rootLayout.setBackgroundColor(Color.BLACK);
 		scaledBgBitmap.recycle();
 		scaledBgBitmap = null;
 		bgBitmap.recycle();

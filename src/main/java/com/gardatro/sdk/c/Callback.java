@@ -1,5 +1,5 @@
 package com.gardatro.sdk.c;
 
-public abstract interface Callback {
-    public abstract void callBack(int code, Object data);
+public interface Callback {
+    void callBack(int code, Object data);
 }

@@ -14,7 +14,7 @@ public class CommonUtil {
 	private static String cachedVersionName = "";
 	private static String cachedPackageName = "";
 
-	public static Comparator caseInsensitiveComparator = new CaseInsensitiveComparator();
+	public static Comparator<String> caseInsensitiveComparator = new CaseInsensitiveComparator();
 
 	public static int dpToPx(Context context, float dp) {
 		float density = context.getResources().getDisplayMetrics().density;
@@ -29,7 +29,7 @@ public class CommonUtil {
 	}
 
 	public static String currentTimestamp() {
-		return Long.valueOf(System.currentTimeMillis() / 1000L).toString();
+		return Long.toString(System.currentTimeMillis() / 1000L);
 	}
 
 	public static String getVersionName(Context context) {

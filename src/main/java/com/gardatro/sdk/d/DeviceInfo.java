@@ -38,9 +38,9 @@ public class DeviceInfo {
 
 	public static String getMacAddress(String interfaceName) {
 		try {
-			List interfaceList = Collections.list(NetworkInterface.getNetworkInterfaces());
-			for (Iterator iterator = interfaceList.iterator(); iterator.hasNext();) {
-				NetworkInterface intf = (NetworkInterface) iterator.next();
+			List<NetworkInterface> interfaceList = Collections.list(NetworkInterface.getNetworkInterfaces());
+			for (Iterator<NetworkInterface> iterator = interfaceList.iterator(); iterator.hasNext();) {
+				NetworkInterface intf = iterator.next();
 				if ((interfaceName != null) && (!intf.getName().equalsIgnoreCase(interfaceName))) {
 					continue;
 				}
@@ -51,7 +51,7 @@ public class DeviceInfo {
 				StringBuilder buf = new StringBuilder();
 				int idx = 0;
 				for (int len = mac.length; idx < len; idx++) {
-					buf.append(String.format("%02X:", new Object[] { Byte.valueOf(mac[idx]) }));
+					buf.append(String.format("%02X:", mac[idx]));
 				}
 				if (buf.length() > 0) {
 					buf.deleteCharAt(buf.length() - 1);
@@ -65,9 +65,9 @@ public class DeviceInfo {
 
 	public static String getIpAddress(boolean useIPv4) {
 		try {
-			Iterator interfaces = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
+			Iterator<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
 			while (interfaces.hasNext()) {
-				for (InetAddress addr : Collections.list(((NetworkInterface) interfaces.next()).getInetAddresses())) {
+				for (InetAddress addr : Collections.list(interfaces.next().getInetAddresses())) {
 					if (addr.isLoopbackAddress()) {
 						continue;
 					}
@@ -95,11 +95,11 @@ public class DeviceInfo {
 	}
 
 	public static String getAndroidId(Context ctx) {
-		return Settings.System.getString(ctx.getContentResolver(), "android_id");
+		return Settings.System.getString(ctx.getContentResolver(), Settings.System.ANDROID_ID);
 	}
 
 	public static String getImei(Context ctx) {
-		TelephonyManager tm = (TelephonyManager) ctx.getSystemService("phone");
+		TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}
 
@@ -108,12 +108,12 @@ public class DeviceInfo {
 		if (ctx == null) {
 			return ssid;
 		}
-		ConnectivityManager connManager = (ConnectivityManager) ctx.getSystemService("connectivity");
-		NetworkInfo network = connManager.getNetworkInfo(1);
+		ConnectivityManager connManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if ((network == null) || (network.getState() != NetworkInfo.State.CONNECTED)) {
 			return ssid;
 		}
-		WifiManager wifiManager = (WifiManager) ctx.getSystemService("wifi");
+		WifiManager wifiManager = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifiManager.getConnectionInfo();
 		if (info == null) {
 			return "";

@@ -23,11 +23,11 @@ public class JsonUtil {
 	public static String bundleToJson(Bundle bundle) {
 		if (bundle != null) {
 			JSONObject json = new JSONObject();
-			Iterator it = bundle.keySet().iterator();
+			Iterator<String> it = bundle.keySet().iterator();
 			while (it.hasNext()) {
-				Object name = it.next();
+				String name = it.next();
 				try {
-					json.put((String) name, bundle.get((String) name));
+					json.put(name, bundle.get(name));
 				} catch (JSONException e) {
 				}
 			}
@@ -76,7 +76,7 @@ public class JsonUtil {
 	}
 
 	public static JSONObject optJsonObject(JSONObject json, String name) {
-		return optJsonObject(json, name, (JSONObject) null);
+		return optJsonObject(json, name, null);
 	}
 
 	public static int optInt(JSONObject json, String name) {

@@ -8,7 +8,7 @@ import com.gardatro.sdk.c.Callback;
 public class PayResult {
 
     private String resultString;
-    private Map statusMap;
+    private Map<String, String> statusMap;
     private String statusMessage;
 
     /**
@@ -16,7 +16,7 @@ public class PayResult {
      */
     public PayResult(String s) {
         this.resultString = s;
-        statusMap = new HashMap();
+        statusMap = new HashMap<String, String>();
         statusMap.put("9000", "支付成功");
         statusMap.put("4000", "系统异常");
         statusMap.put("4001", "订单参数错误");
@@ -51,7 +51,7 @@ public class PayResult {
             final String resultStr = resultString.replace("{", "").replace("}", "");
             final String str = extractValue(resultStr, "resultStatus=", ";memo");
             if (statusMap.containsKey(str)) {
-                statusMessage = (String) statusMap.get(str);
+                statusMessage = statusMap.get(str);
             } else {
                 statusMessage = "未知错误";
             }

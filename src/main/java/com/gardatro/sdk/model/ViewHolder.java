@@ -11,14 +11,14 @@ import android.view.ViewGroup;
  * caches child lookups by id.
  */
 public class ViewHolder {
-    private SparseArray views;
+    private SparseArray<View> views;
     private View            convertView;
 
     private ViewHolder(
                        Context context,
                        ViewGroup parent,
                        int layoutId) {
-        this.views = new SparseArray();
+        this.views = new SparseArray<View>();
         convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         convertView.setTag(this);
     }
@@ -48,7 +48,7 @@ public class ViewHolder {
      * is searched again on the next call.
      */
     public View getView(int viewId) {
-        View view = (View) views.get(viewId);
+        View view = views.get(viewId);
         if (view == null) {
             view = convertView.findViewById(viewId);
             views.put(viewId, view);

@@ -63,7 +63,7 @@ public class ApiClient {
 			params.putString("uid", SdkConfig.currentUser.getUid());
 		}
 		addCommonParams(params);
-		new HttpClient().postForm(url, params, new SendSmsCallback(ApiClient.this, callback));
+		new HttpClient().postForm(url, params, new SendSmsCallback(this, callback));
 	}
 
 	public void loginBySms(Context context, String phone, String captcha, int type, LogoutResultCallback callback) {
@@ -80,7 +80,7 @@ public class ApiClient {
 			}
 			addCommonParams(params);
 
-			new HttpClient().postForm(url, params, new TokenCallback(ApiClient.this, callback));
+			new HttpClient().postForm(url, params, new TokenCallback(this, callback));
 		}
 
 	}
@@ -101,7 +101,7 @@ public class ApiClient {
 		params.putString("token", SdkConfig.currentUser.getVerifyToken());
 
 		addCommonParams(params);
-		new HttpClient().postForm(ApiUrls.resetPasswordUrl, params, new ResetPasswordCallback(ApiClient.this, callback));
+		new HttpClient().postForm(ApiUrls.resetPasswordUrl, params, new ResetPasswordCallback(this, callback));
 
 	}
 
@@ -124,7 +124,7 @@ public class ApiClient {
 		}
 
 		addCommonParams(params);
-		new HttpClient().postForm(ApiUrls.verifyAndBindUrl, params, new VerifyAndBindCallback(ApiClient.this, callback));
+		new HttpClient().postForm(ApiUrls.verifyAndBindUrl, params, new VerifyAndBindCallback(this, callback));
 	}
 
 	public void saveUser(ApiResult result) {
@@ -134,7 +134,7 @@ public class ApiClient {
 	public void fetchConfig(LogoutResultCallback callback) {
 		Bundle params = new Bundle();
 		addCommonParams(params);
-		new HttpClient().postForm(ApiUrls.configUrl, params, new ConfigCallback(ApiClient.this, callback));
+		new HttpClient().postForm(ApiUrls.configUrl, params, new ConfigCallback(this, callback));
 	}
 
 	public void createOrder(String paytype, String platformUid, GardaTroPayInfo lyPayInfo, LogoutResultCallback callback) {
@@ -159,7 +159,7 @@ public class ApiClient {
 			params.putString("goodsId", lyPayInfo.getGoodsId());
 
 		addCommonParams(params);
-		new HttpClient().postForm(ApiUrls.createOrderUrl, params, new PayCallback(ApiClient.this, callback));
+		new HttpClient().postForm(ApiUrls.createOrderUrl, params, new PayCallback(this, callback));
 	}
 
 	public void register(String username, String phone, String password, LogoutResultCallback callback) {
@@ -179,8 +179,7 @@ public class ApiClient {
 	}
 
 	public ResponseHandler createCallback(final LogoutResultCallback callback) {
-		ResponseHandler handler = new DataCallback(ApiClient.this, callback);
-		return handler;
+		return new DataCallback(this, callback);
 	}
 
 	public void changePassword(Context context, String oldpwd, String newpwd, LogoutResultCallback callback) {
@@ -188,7 +187,7 @@ public class ApiClient {
 		addCommonParams(params);
 		params.putString("oldpwd", CommonUtil.md5Upper(oldpwd));
 		params.putString("newpwd", CommonUtil.md5Upper(newpwd));
-		new HttpClient().postForm(ApiUrls.changePasswordUrl, params, new ChangePasswordCallback(ApiClient.this, callback));
+		new HttpClient().postForm(ApiUrls.changePasswordUrl, params, new ChangePasswordCallback(this, callback));
 	}
 
 	public void verifyAccount(Context context, String name, String idcard, String smscode,

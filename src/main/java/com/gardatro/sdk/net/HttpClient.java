@@ -29,7 +29,7 @@ public class HttpClient {
 	private static String boundary = "3i2ndDfv2rTHiSisAbouNdArYfORhtTPEefj3q2f";
 
 	public HttpClient() {
-		if (Integer.parseInt(Build.VERSION.SDK) < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			System.setProperty("http.keepAlive", "false");
 		}
 	}
@@ -87,26 +87,22 @@ public class HttpClient {
 			e.printStackTrace(System.err);
 			String result = GardaTroResult.toJson(-990003,
 					"网络连接失败,请检查网络", null);
-			HttpResponse response =  new HttpResponse(-990003, null, result.getBytes());
-			return response;
+			return new HttpResponse(-990003, null, result.getBytes());
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace(System.err);
 			String result = GardaTroResult.toJson(-990006,
 					"请求超时,请重试", null);
-			HttpResponse response =  new HttpResponse(-990006, null, result.getBytes());
-			return response;
+			return new HttpResponse(-990006, null, result.getBytes());
 		} catch (IOException e) {
 			e.printStackTrace(System.err);
 			String result = GardaTroResult.toJson(-990004,
 					"数据获取失败,请稍后重试", null);
-			HttpResponse response =  new HttpResponse(-990004, null, result.getBytes());
-			return response;
+			return new HttpResponse(-990004, null, result.getBytes());
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
 			String result = GardaTroResult.toJson(-990005,
 					"未知错误,请稍后重试", null);
-			HttpResponse response =  new HttpResponse(-990005, null, result.getBytes());
-			return response;
+			return new HttpResponse(-990005, null, result.getBytes());
 		} finally {
 			if (connection != null) {
 				connection.disconnect();
@@ -240,6 +236,6 @@ public class HttpClient {
 	}
 
 	public void postBytesAsync(String url, Map headers, byte[] body, ResponseHandler callback) {
-		new RequestThread(HttpClient.this, url, headers, body, callback).start();
+		new RequestThread(this, url, headers, body, callback).start();
 	}
 }

@@ -19,10 +19,8 @@ public class HttpResponse {
 	}
 
 	public String getBodyText() {
-		String encoding = "UTF-8";
-
 		try {
-			return new String(body, encoding);
+			return new String(body, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -20,7 +20,7 @@ public final class b {
         a(context, android.Manifest.permission.READ_PHONE_STATE);
 
         //0. 读旧数据
-        SharedPreferences sp = context.getSharedPreferences("bids", 0);
+        SharedPreferences sp = context.getSharedPreferences("bids", Context.MODE_PRIVATE);
         // IMEI and Android ID are cached in the "bids" preferences on first read, so later calls
         // hash the same inputs and get the same settings key.
         String imei = sp.getString("i", null);
@@ -78,7 +78,7 @@ public final class b {
      */
     private static void a(Context context, String permission) {
         int perm = context.checkCallingOrSelfPermission(permission);
-        if (!(perm == PackageManager.PERMISSION_GRANTED)) {
+        if (perm != PackageManager.PERMISSION_GRANTED) {
             throw new SecurityException("Permission Denial: requires permission "
                     + permission);
         }

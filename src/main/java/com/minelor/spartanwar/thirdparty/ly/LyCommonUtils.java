@@ -403,12 +403,11 @@ public class LyCommonUtils {
                             }
                             // Native code gets shotType back, not the file path. If writing fails,
                             // only a stack trace is printed and no result is sent.
-                            final String response = shotType;
                             if (GameActivity.instance.glView != null) {
                                 GameActivity.instance.glView.queueEvent(new Runnable() {
                                     @Override
                                     public void run() {
-                                        LYCallBackFunction("on_screen_shot_result", response);
+                                        LYCallBackFunction("on_screen_shot_result", shotType);
                                     }
                                 });
                             }

@@ -18,12 +18,12 @@ public class AnimateHeight extends Animation {
     private final int endHeight;
 
     public AnimateHeight
-    (PayFragment fragment,View vv,int duration, int sh, int dh) {
+    (PayFragment fragment,View view,int duration, int startHeight, int endHeight) {
 
     	this.fragment = fragment;
-        this.view = vv;
-        this.startHeight = sh;
-        this.endHeight = dh;
+        this.view = view;
+        this.startHeight = startHeight;
+        this.endHeight = endHeight;
 
         setDuration(duration);
         // The final height also stays after the animation ends, because applyTransformation edits

@@ -13,10 +13,10 @@ final class ItemClickListener implements android.widget.AdapterView.OnItemClickL
 
 	@Override
 	public final void onItemClick(
-			AdapterView adapterview,
+			AdapterView<?> parent,
 			View view,
 			int position,
-			long l) {
+			long id) {
 		// Only position 0 starts a payment, calling AlipayHelper.pay with "2". Every other
 		// position does nothing.
 		switch (position) {

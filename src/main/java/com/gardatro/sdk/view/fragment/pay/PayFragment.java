@@ -51,7 +51,7 @@ public class PayFragment extends BaseFragment
         // The amount is in fen. For example, 1250 shows as 12.5 and 1200 shows as 12.0, with no
         // fixed two decimals.
         float showMoney = payMoney / 100F;
-        sumMoneyText.setText((new StringBuilder(String.valueOf(showMoney))).toString());
+        sumMoneyText.setText(String.valueOf(showMoney));
 
         moreText.setText(payInfo.getDescription());
         // The description starts collapsed at height 0. MoreToggleListener checks for that zero

@@ -20,9 +20,9 @@ final class SendCodeClickListener implements View.OnClickListener {
 			ToastUtil.showToast(fragment.getActivity(), fragment.getString(ResourceUtil.getStringResId(fragment.getActivity(), "ly_sign_invaild_phone")));
 			return;
 		}
-		// 0 is View.VISIBLE. While the spinner shows, the button is disabled and blanked so the
+		// While the spinner shows, the button is disabled and blanked so the
 		// code can't be requested twice; SendCodeResultRunnable restores both.
-		ForgetPasswordFragment.getProgressBar(fragment).setVisibility(0);
+		ForgetPasswordFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
 		
 		ForgetPasswordFragment.getCodeInput(fragment).requestFocus();
 		

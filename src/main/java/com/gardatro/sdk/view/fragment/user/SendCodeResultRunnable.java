@@ -1,6 +1,7 @@
 package com.gardatro.sdk.view.fragment.user;
 
 import android.os.Message;
+import android.view.View;
 
 import com.gardatro.sdk.d.ResourceUtil;
 import com.gardatro.sdk.model.GardaTroResult;
@@ -20,11 +21,11 @@ final class SendCodeResultRunnable implements Runnable {
 	public final void run() {
 		if (callback.sendCodeClickListener.fragment.getActivity() == null)
 			return;
-		// Button text, enabled state and spinner (8 is View.GONE) are restored on both outcomes,
+		// Button text, enabled state and spinner are restored on both outcomes,
 		// before the result is checked.
 		ForgetPasswordFragment.getSendCodeButton(callback.sendCodeClickListener.fragment).setText(ResourceUtil.getStringResId(callback.sendCodeClickListener.fragment.getActivity(), "ly_forget_pwd_re_send"));
 		ForgetPasswordFragment.getSendCodeButton(callback.sendCodeClickListener.fragment).setEnabled(true);
-		ForgetPasswordFragment.getProgressBar(callback.sendCodeClickListener.fragment).setVisibility(8);
+		ForgetPasswordFragment.getProgressBar(callback.sendCodeClickListener.fragment).setVisibility(View.GONE);
 		if (this.result.isSuccess()) {
 			ToastUtil.showToast(callback.sendCodeClickListener.fragment.getActivity(), callback.sendCodeClickListener.fragment.getString(ResourceUtil.getStringResId(this.callback.sendCodeClickListener.fragment.getActivity(), "ly_forget_pwd_send_verification_code_suc")));
 			// On success a countdown starts at 60 through the fragment's countdown handler, which
