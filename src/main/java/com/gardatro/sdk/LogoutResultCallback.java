@@ -11,13 +11,6 @@ public class LogoutResultCallback extends GardaTroDelegate.CommonResult {
     private final Activity activity;
     private final LoadingDialog dialog;
 
-    /**
-     * For the result callbacks of requests, which override onResult; the logout fields stay null.
-     */
-    protected LogoutResultCallback() {
-        this(null, null, null);
-    }
-
     LogoutResultCallback(GardaTroGameSDK sdk, Activity activity, LoadingDialog dialog) {
         this.sdk = sdk;
         this.activity = activity;

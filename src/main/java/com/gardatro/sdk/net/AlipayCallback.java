@@ -3,11 +3,11 @@ package com.gardatro.sdk.net;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.d.ResourceUtil;
 import com.gardatro.sdk.model.GardaTroResult;
 
-final class AlipayCallback extends LogoutResultCallback {
+final class AlipayCallback extends CommonResult {
 	private final Activity activity;
 	
 	AlipayCallback(Activity activity) {

@@ -3,7 +3,7 @@ package com.gardatro.sdk.net;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.d.CommonUtil;
 import com.gardatro.sdk.d.DeviceInfo;
 import com.gardatro.sdk.d.ResourceUtil;
@@ -45,14 +45,14 @@ public class ApiClient {
 		ApiUrls.setServer(context.getString(ResourceUtil.getStringResId(context, "ly_server_url")));
 	}
 
-	public void fetchInfo(Context context, LogoutResultCallback callback) {
+	public void fetchInfo(Context context, CommonResult callback) {
 		Bundle params = new Bundle();
 		addCommonParams(params);
 		params.putString("deviceType", "1");
 		new HttpClient().postForm(ApiUrls.guestUrl, params, createCallback(callback));
 	}
 
-	public void sendCode(Context context, String phone, int type, LogoutResultCallback callback) {
+	public void sendCode(Context context, String phone, int type, CommonResult callback) {
 		String url = ApiUrls.sendSmsUrl;
 		Bundle params = new Bundle();
 		if (2 == type) {
@@ -66,7 +66,7 @@ public class ApiClient {
 		new HttpClient().postForm(url, params, new SendSmsCallback(this, callback));
 	}
 
-	public void loginBySms(Context context, String phone, String captcha, int type, LogoutResultCallback callback) {
+	public void loginBySms(Context context, String phone, String captcha, int type, CommonResult callback) {
 		if (type == 1 || type == 2) {
 			Bundle params = new Bundle();
 			params.putString("smscode", captcha);
@@ -85,17 +85,17 @@ public class ApiClient {
 
 	}
 
-	public void registerByName(String userName, String password, LogoutResultCallback callback) {
+	public void registerByName(String userName, String password, CommonResult callback) {
 		register(userName, "", CommonUtil.md5Upper(password), callback);
 	}
 
-	public void verifyPhone(Context context, String phone, String captcha, LogoutResultCallback callback) {
+	public void verifyPhone(Context context, String phone, String captcha, CommonResult callback) {
 		SdkConfig.currentUser.setToken("");
 		verifyAndBind(context, phone, "", captcha, null, callback);
 	}
 
 	public void resetPassword(Context context, String phone, String captcha, String password,
-			LogoutResultCallback callback) {
+			CommonResult callback) {
 		Bundle params = new Bundle();
 		params.putString("password", CommonUtil.md5Upper(password));
 		params.putString("token", SdkConfig.currentUser.getVerifyToken());
@@ -106,7 +106,7 @@ public class ApiClient {
 	}
 
 	public void verifyAndBind(Context context, String phone, String userName, String captcha, String password,
-			LogoutResultCallback callback) {
+			CommonResult callback) {
 		Bundle params = new Bundle();
 		if (!CommonUtil.isEmpty(SdkConfig.currentUser.getVerifyToken())) {
 			params.putString("vtoken", SdkConfig.currentUser.getVerifyToken());
@@ -131,13 +131,13 @@ public class ApiClient {
 		SdkConfig.currentUser.update(result);
 	}
 
-	public void fetchConfig(LogoutResultCallback callback) {
+	public void fetchConfig(CommonResult callback) {
 		Bundle params = new Bundle();
 		addCommonParams(params);
 		new HttpClient().postForm(ApiUrls.configUrl, params, new ConfigCallback(this, callback));
 	}
 
-	public void createOrder(String paytype, String platformUid, GardaTroPayInfo lyPayInfo, LogoutResultCallback callback) {
+	public void createOrder(String paytype, String platformUid, GardaTroPayInfo lyPayInfo, CommonResult callback) {
 		Bundle params = new Bundle();
 		params.putString("orderType", platformUid);
 		params.putString("payChannel", paytype);
@@ -162,7 +162,7 @@ public class ApiClient {
 		new HttpClient().postForm(ApiUrls.createOrderUrl, params, new PayCallback(this, callback));
 	}
 
-	public void register(String username, String phone, String password, LogoutResultCallback callback) {
+	public void register(String username, String phone, String password, CommonResult callback) {
 		String ip = DeviceInfo.getIpAddress(true);
 
 		final Bundle params = new Bundle();
@@ -178,11 +178,11 @@ public class ApiClient {
 
 	}
 
-	public ResponseHandler createCallback(final LogoutResultCallback callback) {
+	public ResponseHandler createCallback(final CommonResult callback) {
 		return new DataCallback(this, callback);
 	}
 
-	public void changePassword(Context context, String oldpwd, String newpwd, LogoutResultCallback callback) {
+	public void changePassword(Context context, String oldpwd, String newpwd, CommonResult callback) {
 		Bundle params = new Bundle();
 		addCommonParams(params);
 		params.putString("oldpwd", CommonUtil.md5Upper(oldpwd));
@@ -191,16 +191,16 @@ public class ApiClient {
 	}
 
 	public void verifyAccount(Context context, String name, String idcard, String smscode,
-			LogoutResultCallback callback) {
+			CommonResult callback) {
 		// The verify request has no field for the identity card number.
 		verifyAndBind(context, null, name, smscode, null, callback);
 	}
 
-	public void loginHashed(String userName, String password, LogoutResultCallback callback) {
+	public void loginHashed(String userName, String password, CommonResult callback) {
 		login(userName, CommonUtil.md5Upper(password), callback);
 	}
 
-	public void login(String username, String password, LogoutResultCallback callback) {
+	public void login(String username, String password, CommonResult callback) {
 		Bundle params = new Bundle();
 		params.putString("uname", username);
 		params.putString("password", password);
@@ -208,14 +208,14 @@ public class ApiClient {
 		new HttpClient().postForm(ApiUrls.loginUrl, params, createCallback(callback));
 	}
 
-	public void fetchAccount(LogoutResultCallback callback) {
+	public void fetchAccount(CommonResult callback) {
 		Bundle params = new Bundle();
 		addCommonParams(params);
 		CommonUtil.putSdkInfo(params);
 		new HttpClient().postForm(ApiUrls.accountUrl, params, createCallback(callback));
 	}
 
-	public void fetchSettings(LogoutResultCallback callback) {
+	public void fetchSettings(CommonResult callback) {
 		Bundle params = new Bundle();
 		addCommonParams(params);
 		CommonUtil.putSdkInfo(params);

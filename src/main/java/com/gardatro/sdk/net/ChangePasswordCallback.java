@@ -1,13 +1,13 @@
 package com.gardatro.sdk.net;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 
 final class ChangePasswordCallback extends ResponseHandler {
     final ApiClient apiClient;
 
-    private final LogoutResultCallback callback;
+    private final CommonResult callback;
 
-    ChangePasswordCallback(ApiClient apiClient, LogoutResultCallback callback) {
+    ChangePasswordCallback(ApiClient apiClient, CommonResult callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }

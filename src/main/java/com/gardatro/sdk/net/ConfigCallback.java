@@ -1,15 +1,15 @@
 package com.gardatro.sdk.net;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.d.Logger;
 import com.gardatro.sdk.model.SdkConfig;
 
 final class ConfigCallback extends ResponseHandler {
     final ApiClient apiClient;
 
-    private final LogoutResultCallback callback;
+    private final CommonResult callback;
 
-    ConfigCallback(ApiClient apiClient, LogoutResultCallback callback) {
+    ConfigCallback(ApiClient apiClient, CommonResult callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }

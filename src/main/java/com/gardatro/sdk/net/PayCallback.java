@@ -2,15 +2,15 @@ package com.gardatro.sdk.net;
 
 import android.os.Bundle;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.view.activity.GardaTroPayActivity;
 
 final class PayCallback extends ResponseHandler {
     final ApiClient apiClient;
 
-    private final LogoutResultCallback callback;
+    private final CommonResult callback;
 
-    PayCallback(ApiClient apiClient, LogoutResultCallback callback) {
+    PayCallback(ApiClient apiClient, CommonResult callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }

@@ -1,13 +1,13 @@
 package com.gardatro.sdk.net;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 
 final class ResetPasswordCallback extends ResponseHandler {
     final ApiClient apiClient;
 
-    private final LogoutResultCallback callback;
+    private final CommonResult callback;
 
-    ResetPasswordCallback(ApiClient apiClient, LogoutResultCallback callback) {
+    ResetPasswordCallback(ApiClient apiClient, CommonResult callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }

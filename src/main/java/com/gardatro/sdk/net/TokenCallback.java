@@ -1,14 +1,14 @@
 package com.gardatro.sdk.net;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.model.SdkConfig;
 
 final class TokenCallback extends ResponseHandler {
     final ApiClient apiClient;
 
-    private final LogoutResultCallback callback;
+    private final CommonResult callback;
 
-    TokenCallback(ApiClient apiClient, LogoutResultCallback callback) {
+    TokenCallback(ApiClient apiClient, CommonResult callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }

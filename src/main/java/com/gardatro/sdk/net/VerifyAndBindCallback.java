@@ -1,13 +1,13 @@
 package com.gardatro.sdk.net;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 
 final class VerifyAndBindCallback extends ResponseHandler {
     final ApiClient apiClient;
 
-    private final LogoutResultCallback callback;
+    private final CommonResult callback;
 
-    VerifyAndBindCallback(ApiClient apiClient, LogoutResultCallback callback) {
+    VerifyAndBindCallback(ApiClient apiClient, CommonResult callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.TestServer;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.model.SdkConfig;
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 public class ApiClientTest {
 
     /** Hands each result over to the test thread. */
-    static class Results extends LogoutResultCallback {
+    static class Results extends CommonResult {
         final BlockingQueue<GardaTroResult> queue = new ArrayBlockingQueue<GardaTroResult>(4);
 
         @Override

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.gardatro.sdk.GameSdkImpl;
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.TestServer;
 import com.gardatro.sdk.c.Callback;
 import com.gardatro.sdk.model.GardaTroGameSetting;
@@ -69,7 +69,7 @@ public class PayScreenAndFloatTest {
             }
         });
         final CountDownLatch done = new CountDownLatch(1);
-        ApiClient.getInstance().registerByName("pay" + System.nanoTime(), "secret1", new LogoutResultCallback() {
+        ApiClient.getInstance().registerByName("pay" + System.nanoTime(), "secret1", new CommonResult() {
             @Override
             public void onResult(GardaTroResult result, Bundle extras) {
                 done.countDown();

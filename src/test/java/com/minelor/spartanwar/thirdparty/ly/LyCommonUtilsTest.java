@@ -12,7 +12,7 @@ import android.widget.GridView;
 
 import com.alipay.sdk.app.PayTask;
 import com.gardatro.sdk.GameSdkImpl;
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.TestServer;
 import com.gardatro.sdk.c.Callback;
 import com.gardatro.sdk.model.GardaTroGameSetting;
@@ -122,7 +122,7 @@ public class LyCommonUtilsTest {
     private void logIn() throws Exception {
         GardaTroMainActivity screen = loginScreen();
         final CountDownLatch done = new CountDownLatch(1);
-        ApiClient.getInstance().registerByName("sg" + System.nanoTime(), "secret1", new LogoutResultCallback() {
+        ApiClient.getInstance().registerByName("sg" + System.nanoTime(), "secret1", new CommonResult() {
             @Override
             public void onResult(GardaTroResult result, Bundle extras) {
                 done.countDown();

@@ -2,7 +2,7 @@ package com.gardatro.sdk.view.fragment.user;
 
 import android.os.Bundle;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.d.PrefsUtil;
 import com.gardatro.sdk.d.ResourceUtil;
 import com.gardatro.sdk.model.GardaTroResult;
@@ -13,7 +13,7 @@ import com.gardatro.sdk.widget.ToastUtil;
 /**
  * Handles the result of registering the bound account.
  */
-final class BindAccountCallback extends LogoutResultCallback {
+final class BindAccountCallback extends CommonResult {
 	final BindAccountClickListener bindClickListener;
 	private final String username;
 	private final LoadingDialog dialog;

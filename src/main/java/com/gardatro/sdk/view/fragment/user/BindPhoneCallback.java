@@ -3,11 +3,11 @@ package com.gardatro.sdk.view.fragment.user;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.widget.LoadingDialog;
 
-final class BindPhoneCallback extends LogoutResultCallback {
+final class BindPhoneCallback extends CommonResult {
 	final BindPhoneClickListener bindPhoneClickListener;
 	private final LoadingDialog dialog;
 	final String phone;

@@ -2,14 +2,14 @@ package com.gardatro.sdk.view.fragment.user;
 
 import android.os.Bundle;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.d.PrefsUtil;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 import com.gardatro.sdk.widget.LoadingDialog;
 import com.gardatro.sdk.widget.ToastUtil;
 
-final class LoginCallback extends LogoutResultCallback {
+final class LoginCallback extends CommonResult {
 	final LoginClickListener loginClickListener;
 	private final LoadingDialog dialog;
 	private final String phone;

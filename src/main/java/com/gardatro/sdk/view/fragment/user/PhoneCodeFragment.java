@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.d.ResourceUtil;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.model.SdkConfig;
@@ -44,7 +44,7 @@ public class PhoneCodeFragment extends BaseFragment {
 			public void onClick(View v) {
 				// The server checks the phone and the code; its message is shown.
 				sendCodeButton.setEnabled(false);
-				ApiClient.getInstance().sendCode(getActivity(), phoneInput.getText().toString(), 1, new LogoutResultCallback() {
+				ApiClient.getInstance().sendCode(getActivity(), phoneInput.getText().toString(), 1, new CommonResult() {
 					@Override
 					public void onResult(final GardaTroResult result, Bundle extras) {
 						countdownHandler.post(new Runnable() {
@@ -75,7 +75,7 @@ public class PhoneCodeFragment extends BaseFragment {
 				final LoadingDialog dialog = LoadingDialog.createDialog(getActivity());
 				dialog.setCancelable(false);
 				dialog.show();
-				ApiClient.getInstance().verifyAndBind(getActivity(), phone, "", codeInput.getText().toString(), null, new LogoutResultCallback() {
+				ApiClient.getInstance().verifyAndBind(getActivity(), phone, "", codeInput.getText().toString(), null, new CommonResult() {
 					@Override
 					public void onResult(final GardaTroResult result, Bundle extras) {
 						countdownHandler.post(new Runnable() {

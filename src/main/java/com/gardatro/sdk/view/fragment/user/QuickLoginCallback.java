@@ -2,13 +2,13 @@ package com.gardatro.sdk.view.fragment.user;
 
 import android.os.Bundle;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 import com.gardatro.sdk.widget.LoadingDialog;
 import com.gardatro.sdk.widget.ToastUtil;
 
-final class QuickLoginCallback extends LogoutResultCallback {
+final class QuickLoginCallback extends CommonResult {
 	final QuickLoginClickListener clickListener;
 	private final LoadingDialog dialog;
 

@@ -2,14 +2,14 @@ package com.gardatro.sdk.view.fragment.user;
 
 import android.os.Bundle;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.widget.LoadingDialog;
 
 /**
  * Closes the dialog opened by RefreshAccountClickListener.
  */
-final class RefreshAccountCallback extends LogoutResultCallback {
+final class RefreshAccountCallback extends CommonResult {
 	final RefreshAccountClickListener clickListener;
 	private final LoadingDialog dialog;
 

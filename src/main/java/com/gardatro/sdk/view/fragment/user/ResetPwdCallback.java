@@ -2,7 +2,7 @@ package com.gardatro.sdk.view.fragment.user;
 
 import android.os.Bundle;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.widget.LoadingDialog;
 
@@ -10,7 +10,7 @@ import com.gardatro.sdk.widget.LoadingDialog;
  * The change-password request's callback: the result is handled on the UI thread by
  * ResetPwdResultRunnable.
  */
-final class ResetPwdCallback extends LogoutResultCallback {
+final class ResetPwdCallback extends CommonResult {
 	private final ResetPwdClickListener provider;
 	private final LoadingDialog dialog;
 

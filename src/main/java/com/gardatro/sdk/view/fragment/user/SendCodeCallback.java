@@ -3,10 +3,10 @@ package com.gardatro.sdk.view.fragment.user;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.gardatro.sdk.LogoutResultCallback;
+import com.gardatro.sdk.GardaTroDelegate.CommonResult;
 import com.gardatro.sdk.model.GardaTroResult;
 
-final class SendCodeCallback extends LogoutResultCallback {
+final class SendCodeCallback extends CommonResult {
 	final SendCodeClickListener sendCodeClickListener;
 
 	SendCodeCallback(SendCodeClickListener sendCodeClickListener) {
