@@ -46,10 +46,6 @@ public class AccountLoginFragment extends BaseFragment {
 		return view;
 	}
 
-	private View find(View view, String name) {
-		return view.findViewById(ResourceUtil.getIdResId(getActivity(), name));
-	}
-
 	static EditText getUsernameInput(AccountLoginFragment f) {
 		return f.usernameInput;
 	}

@@ -44,10 +44,6 @@ public class AccountSettingsFragment extends BaseFragment {
 		return view;
 	}
 
-	private View find(View view, String name) {
-		return view.findViewById(ResourceUtil.getIdResId(getActivity(), name));
-	}
-
 	private void showAccount() {
 		boolean accountMode = SdkConfig.isAccountMode();
 		usernameText.setText(SdkConfig.currentUser.getUsername());

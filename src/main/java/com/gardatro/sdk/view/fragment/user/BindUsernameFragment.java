@@ -47,10 +47,6 @@ public class BindUsernameFragment extends BaseFragment {
 		return view;
 	}
 
-	private View find(View view, String name) {
-		return view.findViewById(ResourceUtil.getIdResId(getActivity(), name));
-	}
-
 	static CheckBox getAgreementCheckBox(BindUsernameFragment f) {
 		return f.agreementCheckBox;
 	}

@@ -49,10 +49,6 @@ public class ForgetPasswordFragment extends BaseFragment {
 		super.onDestroyView();
 	}
 
-	private View find(View view, String name) {
-		return view.findViewById(ResourceUtil.getIdResId(getActivity(), name));
-	}
-
 	static boolean isPhoneValid(ForgetPasswordFragment f) {
 		return SdkConfig.getValidator().isPhoneValid(f.phoneInput.getText().toString());
 	}

@@ -106,10 +106,6 @@ public class PhoneCodeFragment extends BaseFragment {
 		super.onDestroyView();
 	}
 
-	private View find(View view, String name) {
-		return view.findViewById(ResourceUtil.getIdResId(getActivity(), name));
-	}
-
 	private void toast(String text) {
 		ToastUtil.showToast(getActivity(), text);
 	}

@@ -36,10 +36,6 @@ public class ResetPasswordFragment extends BaseFragment {
 		return view;
 	}
 
-	private View find(View view, String name) {
-		return view.findViewById(ResourceUtil.getIdResId(getActivity(), name));
-	}
-
 	static EditText getOldInput(ResetPasswordFragment f) {
 		return f.oldInput;
 	}
